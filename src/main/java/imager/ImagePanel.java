@@ -174,6 +174,11 @@ public class ImagePanel extends JPanel implements ImagePrintable {
 
       // draws the image
       g.drawImage(m_Image, m_ImageX, m_ImageY, m_Width, m_Height, this);
+      // the floating piece, at the image's place and display ratio
+      Graphics2D g2 = (Graphics2D) g.create(m_ImageX, m_ImageY, m_Width, m_Height);
+      g2.scale(m_DisplayWidthRatio, m_DisplayHeightRatio);
+      if (m_Draggable.isMoveable()) { m_Draggable.drawDraggedRegion(g2, g2); m_Draggable.draw(g2); }
+      g2.dispose();
 
       // Lets an enclosing scroll pane pick up the preferred size just set from the display size.
       revalidate();
