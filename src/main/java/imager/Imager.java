@@ -439,7 +439,7 @@ public class Imager extends JFrame {
      * @param undoable whether replacing the frame's image is an undo step
      */
     public void setSelectedImagePortion(Image image, boolean undoable) {
-        image = ImagerGlobal.getBufferedImage(ImagerGlobal.getImage(image, this), this);
+        image = ImagerGlobal.getBufferedImage(image, this);
         ImagePanel panel = m_SelectedFrame.getImagePanel();
         if (panel.getDraggable().isMoveable() && !panel.getDraggable().isTextSelection()) {
             panel.setFloatingImage(image);
@@ -463,7 +463,7 @@ public class Imager extends JFrame {
         new Thread("Image Processing Thread") {
             public void run() {
                 Image filtered = Toolkit.getDefaultToolkit().createImage(new FilteredImageSource(source.getSource(), filter));
-                final Image result = ImagerGlobal.getBufferedImage(ImagerGlobal.getImage(filtered, frame), frame);
+                final Image result = ImagerGlobal.getBufferedImage(filtered, frame);
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
                         showEditedImage(frame, result);

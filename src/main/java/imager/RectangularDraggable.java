@@ -64,8 +64,16 @@ public class RectangularDraggable {
     }
   }
 
+  /**
+   * The floating image, or the floating text drawn on a clear image of its size.
+   */
   public Image getImage() {
-    return m_Image;
+    if (m_Text == null) return m_Image;
+    BufferedImage image = new BufferedImage(Math.max(1, m_OrigBounds.width), Math.max(1, m_OrigBounds.height), BufferedImage.TYPE_INT_ARGB);
+    Graphics2D g = image.createGraphics();
+    m_Text.draw(g, new Rectangle(image.getWidth(), image.getHeight()), true);
+    g.dispose();
+    return image;
   }
 
   /**

@@ -184,6 +184,7 @@ public class ImagerTest {
     // a new step (here the revert) drops the pending redo
     click("Edit", "Undo");
     waitForUndoFiles(0);
+    for (int i = 0; i < 100 && m_Imager.m_SelectedFrame.m_PrevImage == m_Imager.getImage(); i++) Thread.sleep(20);
     assertTrue(click("Edit", "Revert to Original"));
     assertEquals(0, rgb(0, 0));
     assertEquals(0xffffff, rgb(19, 9));

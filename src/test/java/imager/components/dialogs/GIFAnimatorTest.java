@@ -55,6 +55,8 @@ public class GIFAnimatorTest {
 		frames[0].setTransparentColor(Color.red);
 		File dir = Files.createTempDirectory("anim").toFile();
 		final String path = new File(dir, "anim").getPath();
+		dir.deleteOnExit();
+		new File(path + ".gif").deleteOnExit();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				frame.setGIFFrames(frames);
