@@ -2,18 +2,16 @@ package imager.imagefileio.PNG;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
-
-import javax.imageio.IIOImage;
-import javax.imageio.ImageIO;
-import javax.imageio.ImageWriteParam;
-import javax.imageio.ImageWriter;
-import javax.imageio.stream.ImageOutputStream;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
 
 /**
- * Encodes a BufferedImage as PNG bytes through the ImageIO png writer.
- * Compression is the deflate level 0 (none) .. 9 (best). The ImageIO writer
- * picks the row filters itself, so the filter asked for is not applied.
+ * Encodes a BufferedImage as PNG bytes: 8 bits a channel, RGB or (with alpha) RGBA, each row
+ * filtered with the chosen filter (0 none, 1 sub, 2 up) and deflated at the compression level
+ * 0 (none) .. 9 (best).
  */
 public class PNGEncoderB {
 
@@ -34,23 +32,56 @@ public class PNGEncoderB {
   }
 
   public byte[] pngEncode() throws IOException {
-    BufferedImage bi = m_Image;
-    // without alpha the pixels are written opaque
-    if ( !m_EncodeAlpha && bi.getColorModel().hasAlpha()) {
-      bi = new BufferedImage(m_Image.getWidth(), m_Image.getHeight(),
-          BufferedImage.TYPE_INT_RGB);
-      bi.getGraphics().drawImage(m_Image, 0, 0, null);
+    int width = m_Image.getWidth();
+    int height = m_Image.getHeight();
+    int bpp = m_EncodeAlpha ? 4 : 3;
+    byte[] row = new byte[width * bpp];
+    byte[] prev = new byte[width * bpp];
+    ByteArrayOutputStream data = new ByteArrayOutputStream();
+    DeflaterOutputStream deflater = new DeflaterOutputStream(data, new Deflater(m_Compression));
+    for (int y = 0; y < height; y++) {
+      for (int x = 0; x < width; x++) {
+        int argb = m_Image.getRGB(x, y);
+        row[x * bpp] = (byte) (argb >> 16);
+        row[x * bpp + 1] = (byte) (argb >> 8);
+        row[x * bpp + 2] = (byte) argb;
+        if (m_EncodeAlpha)
+          row[x * bpp + 3] = (byte) (argb >>> 24);
+      }
+      deflater.write(m_Filter);
+      for (int i = 0; i < row.length; i++) {
+        // sub takes the same channel of the pixel to the left, up the one in the row above
+        int left = i >= bpp ? row[i - bpp] : 0;
+        deflater.write(row[i] - (m_Filter == 1 ? left : m_Filter == 2 ? prev[i] : 0));
+      }
+      byte[] swap = prev;
+      prev = row;
+      row = swap;
     }
-    ImageWriter writer = (ImageWriter) ImageIO.getImageWritersByFormatName("png").next();
-    ImageWriteParam param = writer.getDefaultWriteParam();
-    param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
-    param.setCompressionQuality(1f - m_Compression / 9f);
+    deflater.close();
+
+    ByteArrayOutputStream header = new ByteArrayOutputStream();
+    DataOutputStream ihdr = new DataOutputStream(header);
+    ihdr.writeInt(width);
+    ihdr.writeInt(height);
+    ihdr.write(new byte[] {8, (byte) (m_EncodeAlpha ? 6 : 2), 0, 0, 0});
+
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-    ImageOutputStream out = ImageIO.createImageOutputStream(bytes);
-    writer.setOutput(out);
-    writer.write(null, new IIOImage(bi, null, null), param);
-    out.close();
-    writer.dispose();
+    DataOutputStream out = new DataOutputStream(bytes);
+    out.write(new byte[] {(byte) 137, 'P', 'N', 'G', 13, 10, 26, 10});
+    writeChunk(out, "IHDR", header.toByteArray());
+    writeChunk(out, "IDAT", data.toByteArray());
+    writeChunk(out, "IEND", new byte[0]);
     return bytes.toByteArray();
+  }
+
+  void writeChunk(DataOutputStream out, String type, byte[] data) throws IOException {
+    CRC32 crc = new CRC32();
+    crc.update(type.getBytes("US-ASCII"));
+    crc.update(data);
+    out.writeInt(data.length);
+    out.writeBytes(type);
+    out.write(data);
+    out.writeInt((int) crc.getValue());
   }
 }
