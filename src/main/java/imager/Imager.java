@@ -505,7 +505,7 @@ public class Imager extends JFrame {
                     "JPhotoBrush Pro", JOptionPane.ERROR_MESSAGE);
             return;
         }
-        addImageFrame(new InternalImageFrame(file, image, this, true));
+        addImageFrame(new InternalImageFrame(file, ImagerGlobal.getBufferedImage(image, this), this, true));
     }
 
     /**

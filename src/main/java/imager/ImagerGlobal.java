@@ -121,10 +121,11 @@ public final class ImagerGlobal
 
 	/**
 	 * The image scaled, keeping its aspect ratio, to the largest size that fits width x height.
+	 * It scales an ARGB copy, since the smooth scaler cannot take a palette image.
 	 */
 	public static Image getScaledImage(Image image, int width, int height, Component c)
 	{
-		image = getImage(image, c);
+		image = getBufferedImage(image, c);
 		double ratio = Math.min(width / (double)image.getWidth(null), height / (double)image.getHeight(null));
 		int w = Math.max(1, (int)(image.getWidth(null) * ratio));
 		int h = Math.max(1, (int)(image.getHeight(null) * ratio));

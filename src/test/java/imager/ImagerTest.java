@@ -20,6 +20,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
@@ -52,7 +53,7 @@ public class ImagerTest {
     g.setColor(Color.black);
     g.fillRect(0, 0, w / 2, h / 2);
     File file = new File(dir, name);
-    ImageIO.write(bi, "png", file);
+    ImageIO.write(bi, name.substring(name.length() - 3), file);
     return file;
   }
 
@@ -193,8 +194,11 @@ public class ImagerTest {
 
   @Test
   public void resizesThroughTheResizeDialog() throws Exception {
-    start(new File[] {png(tmp.getRoot(), "a.png", 40, 30, Color.white)});
+    // a GIF is read as a palette image, which the smooth scaler cannot take as it is
+    start(new File[] {png(tmp.getRoot(), "a.gif", 40, 30, Color.white)});
     ResizeDialog dialog = new ResizeDialog(m_Imager);
+    for (int i = 0; i < dialog.panel1.getComponentCount(); i++) // the algorithm: SMOOTH
+      if (dialog.panel1.getComponent(i) instanceof JComboBox) ((JComboBox) dialog.panel1.getComponent(i)).setSelectedIndex(2);
     dialog.jTextField2.setText("50");
     dialog.keyReleased(new KeyEvent(dialog.jTextField2, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
     dialog.m_OkButton_actionPerformed(null);

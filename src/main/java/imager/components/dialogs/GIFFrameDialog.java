@@ -270,7 +270,7 @@ public class GIFFrameDialog extends JPhotoDialog {
 			return;
 		}
 		m_FileField.setText(file.getName());
-		setImage(image);
+		setImage(ImagerGlobal.getBufferedImage(image, this));
 		if (m_NameField.getText().trim().length() == 0) {
 			m_NameField.setText(file.getName());
 		}

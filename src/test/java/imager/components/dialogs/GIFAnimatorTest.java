@@ -35,7 +35,7 @@ public class GIFAnimatorTest {
 	}
 
 	static GIFFrame gifFrame(int w, int h, Color c, int delay) {
-		BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+		BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_BYTE_INDEXED);
 		Graphics g = image.getGraphics();
 		g.setColor(c);
 		g.fillRect(0, 0, w, h);
