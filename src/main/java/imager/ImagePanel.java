@@ -219,11 +219,12 @@ public class ImagePanel extends JPanel implements ImagePrintable {
         // Fit to page always yields exactly one page.
         if (pageIndex > 0)
           return (Printable.NO_SUCH_PAGE);
-        // Only the longer side is given the page size. The -1 on the other side makes
+        // The image fills the printable width when its width-to-height ratio is at least the
+        // printable area's, otherwise the printable height. The -1 on the other side makes
         // AreaAveragingScaleFilter keep the aspect ratio.
-        int pageWidth = imageToPrint.getWidth(null) > imageToPrint.getHeight(null) ? (int) pf.getImageableWidth()
+        int pageWidth = imageToPrint.getWidth(null) * pf.getImageableHeight() >= imageToPrint.getHeight(null) * pf.getImageableWidth() ? (int) pf.getImageableWidth()
             : -1;
-        int pageHeight = imageToPrint.getHeight(null) > imageToPrint.getWidth(null) ? (int) pf.getImageableHeight()
+        int pageHeight = pageWidth == -1 ? (int) pf.getImageableHeight()
             : -1;
 
         ImageFilter imageFilter = new AreaAveragingScaleFilter(pageWidth,

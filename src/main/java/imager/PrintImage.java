@@ -6,6 +6,8 @@ import java.awt.print.Pageable;
 import java.awt.print.Printable;
 import java.awt.print.PrinterJob;
 
+import javax.print.attribute.HashPrintRequestAttributeSet;
+import javax.print.attribute.PrintRequestAttributeSet;
 import javax.swing.JOptionPane;
 
 /**
@@ -45,20 +47,22 @@ public class PrintImage implements Pageable
 	}
 
 	/**
-	 * Shows the print dialog and prints on the printer chosen there; a failure is shown in a
-	 * message.
+	 * Shows the print dialog and prints on the printer chosen there, with the page set up there;
+	 * a failure is shown in a message.
 	 */
 	public void startPrinting()
 	{
 		try
 		{
 			PrinterJob job = PrinterJob.getPrinterJob();
-			m_PageFormat = job.defaultPage();
+			PrintRequestAttributeSet attributes = new HashPrintRequestAttributeSet();
+			m_PageFormat = job.getPageFormat(attributes);
 			job.setPageable(this);
-			if (job.printDialog())
+			if (job.printDialog(attributes))
 			{
-				m_PageFormat = job.defaultPage();
-				job.print();
+				// the orientation, paper and margins chosen in the dialog
+				m_PageFormat = job.getPageFormat(attributes);
+				job.print(attributes);
 			}
 		}catch(Exception e)
 		{

@@ -56,4 +56,33 @@ public class PrintImageTest {
         assertEquals(0xFF0000, img.getRGB(x, y) & 0xFFFFFF);
     PrintImage.PrintOption = null;
   }
+
+  /** Fit To Page: a square fills the printable width, a 300x330 image fits whole, both keep their shape. */
+  @Test
+  public void fitToPageFitsTheWholeImage() throws Exception {
+    int[][] sizes = {{120, 120}, {300, 330}};
+    for (int i = 0; i < sizes.length; i++) {
+      BufferedImage img = new BufferedImage(sizes[i][0], sizes[i][1], BufferedImage.TYPE_INT_RGB);
+      Graphics2D gi = img.createGraphics();
+      gi.setColor(Color.red);
+      gi.fillRect(0, 0, sizes[i][0], sizes[i][1]);
+      PrintImage pi = new PrintImage(new InternalImageFrame(new File("red.png"), img, null, true));
+      PrintImage.PrintOption = new PrintOptionDialog(null, pi);
+      PrintImage.PrintOption.m_isFitToPageCheckBox.setSelected(true);
+      PageFormat pf = pi.getPageFormat(0);
+      BufferedImage page = new BufferedImage((int) pf.getWidth(), (int) pf.getHeight(), BufferedImage.TYPE_INT_RGB);
+      Graphics2D g = page.createGraphics();
+      g.setColor(Color.white);
+      g.fillRect(0, 0, page.getWidth(), page.getHeight());
+      pi.getPrintable(0).print(g, pf, 0);
+      // letter with inch margins: the printable area is x 72..540, y 72..720
+      int bottom = 72 + 468 * sizes[i][1] / sizes[i][0];
+      assertTrue(red(page.getRGB(75, 80)));
+      assertTrue(red(page.getRGB(537, 80)));
+      assertTrue(red(page.getRGB(300, bottom - 3)));
+      assertEquals(0xFFFFFF, page.getRGB(543, 80) & 0xFFFFFF);
+      assertEquals(0xFFFFFF, page.getRGB(300, bottom + 3) & 0xFFFFFF);
+    }
+    PrintImage.PrintOption = null;
+  }
 }
