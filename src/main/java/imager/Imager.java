@@ -154,7 +154,7 @@ public class Imager extends JFrame {
         setLocationRelativeTo(null);
         setVisible(true);
         for (int i = 0; i < args.length; i++)
-            setImage(new File(args[i]));
+            setImage(new File(args[i]).getAbsoluteFile());
         // the trial notice is modal: shown from the event thread, the constructor does not wait for it
         if (getAppType() == 0) {
             SwingUtilities.invokeLater(new Runnable() {

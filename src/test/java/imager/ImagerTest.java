@@ -136,7 +136,10 @@ public class ImagerTest {
   @Test
   public void opensArgumentsZoomsAndShowsProperties() throws Exception {
     File text = tmp.newFile("notes.png");
-    start(new File[] {png(tmp.getRoot(), "a.png", 20, 10, Color.white), png(tmp.getRoot(), "b.png", 40, 30, Color.white)});
+    // b.png is named relative to the working folder, as a user names a file at the prompt
+    File b = png(tmp.getRoot(), "b.png", 40, 30, Color.white);
+    start(new File[] {png(tmp.getRoot(), "a.png", 20, 10, Color.white),
+        new File(new File(System.getProperty("user.dir")).toPath().relativize(b.toPath()).toString())});
     assertNotNull(frame("a.png"));
     assertSame(frame("b.png"), m_Imager.m_SelectedFrame);
     ImagePanel panel = m_Imager.m_SelectedFrame.getImagePanel();
@@ -150,6 +153,9 @@ public class ImagerTest {
     click("File", "Properties");
     PropertiesDialog properties = (PropertiesDialog) waitFor("Image Properties");
     assertEquals("40 , 30", properties.jLabel10.getText());
+    File shown = new File(properties.jLabel4.getText());
+    assertTrue(shown.isAbsolute());
+    assertEquals(tmp.getRoot().getCanonicalFile(), shown.getCanonicalFile());
     properties.dispose();
 
     // an unreadable file gives a message and no frame
