@@ -194,7 +194,11 @@ public class CircularText extends AbstractText
 				// The shadow count is taken from the field only when it loses focus.
 				public void focusLost(FocusEvent e)
 				{
-					owner.numShadows = Integer.valueOf(jTextField1.getText()).intValue();
+					try {
+						owner.numShadows = Integer.valueOf(jTextField1.getText()).intValue();
+					} catch (NumberFormatException nfe) {
+						// an empty or unreadable count keeps the last one
+					}
 				}
 			});
 

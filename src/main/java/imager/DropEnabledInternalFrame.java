@@ -57,11 +57,11 @@ public class DropEnabledInternalFrame extends JInternalFrame
 				if(transferable.isDataFlavorSupported(DataFlavor.javaFileListFlavor))
 				{
 					dtde.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
-					java.lang.Object o = transferable.getTransferData(DataFlavor.javaFileListFlavor);
-					String path =""+o;								
-					// Takes the path from the list's text form "[path]". For a single dropped file
-					// this is exactly that file's path.
-					String filename = path.substring(1,path.lastIndexOf("]"));
+					java.util.List o = (java.util.List)transferable.getTransferData(DataFlavor.javaFileListFlavor);
+					// Each dropped file is taken in turn.
+					for(int i=0;i<o.size();i++)
+					{
+					String filename = ((File)o.get(i)).getPath();
 					File open = new File(filename);
 					if(open.isDirectory())
 					{
@@ -73,6 +73,7 @@ public class DropEnabledInternalFrame extends JInternalFrame
 							frame.m_Imager.setBrowserFolder(filename);
 						else
 							frame.m_Imager.setImage(open);
+					}
 					}
 					// dropComplete is reached only after the Imager call returns without throwing.
 					dtde.getDropTargetContext().dropComplete(true);

@@ -115,21 +115,23 @@ public class ImagePanel extends JPanel implements ImagePrintable {
       m_Width = width;
     if (m_Image != null && height <= m_Image.getHeight(null))
       m_Height = height;
-    U_updateRatios();
+    if (m_Image != null)
+      U_updateRatios();
     repaint();
   }
 
   public void setDimensionMaintainRatio(int width, int height) {
 
-    float ratio = m_Image.getHeight(null) / (float) m_Image.getWidth(null);
-
-    float HeightRatio = m_Image.getHeight(null) / height;
-    float widthRatio = m_Image.getWidth(null) / width;
-
     if (m_Image == null)
       return;
+
+    float ratio = m_Image.getHeight(null) / (float) m_Image.getWidth(null);
+
+    float HeightRatio = m_Image.getHeight(null) / (float) height;
+    float widthRatio = m_Image.getWidth(null) / (float) width;
+
     // The side that needs the larger shrink factor sets the size, and the other follows the aspect
-    // ratio. For example, 800x600 into 200x400 gives factors 1 for height and 4 for width, so
+    // ratio. For example, 800x600 into 200x400 gives factors 1.5 for height and 4 for width, so
     // width becomes 200 and height 0.75*200 = 150.
     if (HeightRatio < widthRatio) {
       m_Width = width;
@@ -157,6 +159,8 @@ public class ImagePanel extends JPanel implements ImagePrintable {
   }
 
   public void paint(Graphics g) {
+    // clears what an earlier, larger image left around this one
+    super.paintComponent(g);
     if (m_Image != null) {
 
       // sets the size
@@ -200,7 +204,7 @@ public class ImagePanel extends JPanel implements ImagePrintable {
     if (Imager.getAppType() == 0) {
       DemoStamper.stamp(imageToPrint, "Printed in Demo Version of JPhotoBrush Pro");
     }
-    if (imageToPrint.getHeight(null) < y) {
+    if (imageToPrint.getHeight(null) <= y) {
       return (Printable.NO_SUCH_PAGE);
     }
     g.translate((int) pf.getImageableX(), (int) pf.getImageableY());
@@ -476,8 +480,8 @@ public class ImagePanel extends JPanel implements ImagePrintable {
   public void embeddDraggable() {
     try {
       m_Image = ImagerGlobal.getBufferedImage(m_Image, this);
-      Graphics g = m_Image.getGraphics();
       if (m_Draggable.isMoveable() == false) return;
+      Graphics g = m_Image.getGraphics();
 
       m_Draggable.drawDraggedRegion((Graphics2D)g, (Graphics2D)g);
 

@@ -180,9 +180,12 @@ final class ImageSavingThread extends Thread {
 
         JPEGImageEncoder encoder = (JPEGCodec.createJPEGEncoder(new FileOutputStream(file), param));
 
-        encoder.encode(bi);
-        // Closing the encoder's output stream closes the file.
-        encoder.getOutputStream().close();
+        try {
+          encoder.encode(bi);
+        } finally {
+          // Closing the encoder's output stream closes the file.
+          encoder.getOutputStream().close();
+        }
         bi.flush();
         bi = null;
       }
@@ -209,9 +212,12 @@ final class ImageSavingThread extends Thread {
 
         // The whole PNG is encoded in memory, then written in one call.
         FileOutputStream output = new FileOutputStream(file);
-        output.write(pngCoder.pngEncode());
-        output.flush();
-        output.close();
+        try {
+          output.write(pngCoder.pngEncode());
+          output.flush();
+        } finally {
+          output.close();
+        }
       }
       else if (file.getAbsolutePath().toLowerCase().endsWith(".tif")) {
         // The writer receives the pixels as an ImageConsumer of the image's source.

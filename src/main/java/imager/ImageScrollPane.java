@@ -46,8 +46,9 @@ public class ImageScrollPane extends JScrollPane {
 
    super.setBounds(x, y, width, height );
    // The panel's preferred size is the pane size minus the scrollbar thickness. A 600x400 pane
-   // with 16-pixel bars gives 584x384. This needs the panel from the other constructor.
-   this.m_ImagePanel.setPreferredSize( new Dimension( width - getVerticalScrollBar().getWidth(), height - getHorizontalScrollBar().getHeight()));
+   // with 16-pixel bars gives 584x384. A pane made without a panel has none to size.
+   if (this.m_ImagePanel != null)
+     this.m_ImagePanel.setPreferredSize( new Dimension( width - getVerticalScrollBar().getWidth(), height - getHorizontalScrollBar().getHeight()));
 
 
   }

@@ -85,6 +85,10 @@ public class InternalImageFrame extends JInternalFrame
      * the image to restore on redo
      */
     Image m_RedoImage;
+    /**
+     * the last thread started to save or load an undo file; the next undo step waits for it
+     */
+    Thread m_UndoThread;
 
     public static int counter = 0;
 
@@ -194,14 +198,16 @@ public class InternalImageFrame extends JInternalFrame
      */
     public void setImage(Image im, boolean fitImage){
         // The current image is recorded for undo only if one exists. fitImage takes effect only
-        // when no image was shown, and the frame is sized from the panel before the new image is
+        // when no image was shown, and the frame is sized from the panel once the new image is
         // set.
         if(m_ImagePanel.getImage()!=null){
             setUndo(m_ImagePanel.getImage());
-        }else if(fitImage){
-            setInternalFrameSize();
+            fitImage = false;
         }
         m_ImagePanel.setImage(im);
+        if(fitImage){
+            setInternalFrameSize();
+        }
         m_ImageScrollPane.repaint();
     }
 
@@ -365,11 +371,24 @@ public class InternalImageFrame extends JInternalFrame
             }
         }
         // The image being replaced is written to disk on a background thread. Its path is pushed
-        // onto UndoStack only when the write finishes.
+        // onto UndoStack only when the write finishes, after the writes started before it.
+        waitForUndoThread();
         if(m_PrevImage!=null){
-            new SaveImageThread(this, m_PrevImage, this).start();
+            m_UndoThread = new SaveImageThread(this, m_PrevImage, this);
+            m_UndoThread.start();
         }
         m_PrevImage = image;
+    }
+
+    /**
+     * waits until the last undo file is written or read back
+     */
+    void waitForUndoThread(){
+        try{
+            if(m_UndoThread!=null)
+                m_UndoThread.join();
+        }catch(InterruptedException e){
+        }
     }
 
     /**
@@ -391,7 +410,6 @@ public class InternalImageFrame extends JInternalFrame
             try{
                 // The file is also removed at JVM exit if nothing deletes it earlier.
                 File f = File.createTempFile("jpimage", ".tmp");
-                ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f));
                 f.deleteOnExit();
                 PixelGrabber grabber;
                 int w = image.getWidth(null);
@@ -405,8 +423,12 @@ public class InternalImageFrame extends JInternalFrame
                 jimage.pixels = buf;
                 jimage.w = w;
                 jimage.h = h;
-                out.writeObject(jimage);
-                out.close();
+                ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f));
+                try{
+                    out.writeObject(jimage);
+                }finally{
+                    out.close();
+                }
                 frame.UndoStack.push(f.getAbsolutePath());
             }catch(Exception e){
                 e.printStackTrace();
@@ -428,16 +450,14 @@ public class InternalImageFrame extends JInternalFrame
             // The caller checks that the stack is not empty. m_PrevImage is replaced only when
             // this thread finishes, not when the undo call returns.
             String file = (String)frame.UndoStack.pop();
-            try {
-                FileInputStream istream = new FileInputStream(file);
-                ObjectInputStream in = new ObjectInputStream(istream);
+            try (FileInputStream istream = new FileInputStream(file);
+                 ObjectInputStream in = new ObjectInputStream(istream)) {
                 JPhotoImage in_img = (JPhotoImage)in.readObject();
                 frame.m_PrevImage = ImagerGlobal.createImage(in_img.pixels, in_img.w, in_img.h);
-                in.close();
-                new File(file).delete();
             }catch (Exception e) {
                 e.printStackTrace();
             }
+            new File(file).delete();
         }
     }
 
@@ -448,11 +468,13 @@ public class InternalImageFrame extends JInternalFrame
     public void performUndo(){
         // Undo: the shown image moves to the redo buffer and m_PrevImage is shown. The next older
         // state is then reloaded from disk, or cleared when none is left.
+        waitForUndoThread();
         Image temp = m_PrevImage;
         m_RedoImage = m_ImagePanel.getImage();
         m_ImagePanel.setImageMaintainOrginalRatio(temp);
         if(!UndoStack.isEmpty()){
-            new LoadImageThread(this).start();
+            m_UndoThread = new LoadImageThread(this);
+            m_UndoThread.start();
         }else{
             m_PrevImage = null;
         }
@@ -463,9 +485,9 @@ public class InternalImageFrame extends JInternalFrame
      * performs the redo operation based on the information present in the redo buffer
      */
     public void performRedo(){
-        // Only one redo level exists: the current image becomes m_PrevImage in memory, without
-        // being written to disk, and the redo buffer is emptied.
-        m_PrevImage = m_ImagePanel.getImage();
+        // Only one redo level exists: the current image becomes m_PrevImage, the older state it
+        // replaces goes back to disk, and the redo buffer is emptied.
+        setPrevImage(m_ImagePanel.getImage());
         m_ImagePanel.setImageMaintainOrginalRatio(m_RedoImage);
         m_RedoImage = null;
     }
@@ -590,6 +612,7 @@ public class InternalImageFrame extends JInternalFrame
 
     public Image getOriginalImage(){
 
+        waitForUndoThread();
         // With no saved files, m_PrevImage is the oldest state and may be null.
         if(UndoStack.size()==0){
             return m_PrevImage;
@@ -597,11 +620,9 @@ public class InternalImageFrame extends JInternalFrame
         // firstElement is the bottom of the stack, which is the earliest saved state. The file is
         // read but not removed, and a read failure returns null.
         String file = (String)UndoStack.firstElement();
-        try{
-            FileInputStream istream = new FileInputStream(file);
-            ObjectInputStream in = new ObjectInputStream(istream);
+        try (FileInputStream istream = new FileInputStream(file);
+             ObjectInputStream in = new ObjectInputStream(istream)) {
             JPhotoImage in_img = (JPhotoImage)in.readObject();
-            in.close();
             return ImagerGlobal.getBufferedImage(ImagerGlobal.createImage(in_img.pixels, in_img.w, in_img.h), this);
 
         }catch(Exception e){

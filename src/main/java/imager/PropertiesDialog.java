@@ -53,9 +53,9 @@ public class PropertiesDialog extends JPhotoDialog
       jLabel2.setText(intFrame.getTitle());
       jLabel4.setText(((intFrame.getImageFile().exists()) ? 
                           intFrame.getImageFile().getParent() : "not yet a physical file"));
-      // The type is everything after the first dot of the title. For example, "a.b.png" gives
-      // "b.png". A title without a dot gives the fallback text.
-      int dotindex = intFrame.getTitle().indexOf(".");
+      // The type is everything after the last dot of the title. For example, "a.b.png" gives
+      // "png". A title without a dot gives the fallback text.
+      int dotindex = intFrame.getTitle().lastIndexOf(".");
       jLabel6.setText((dotindex != -1) ? intFrame.getTitle().substring(dotindex+1): "not yet a physical file");
       // A file on disk shows its length. Otherwise the size is estimated at 4 bytes per pixel, so
       // 100x50 gives "20000 bytes in Memory".

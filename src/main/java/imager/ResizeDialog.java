@@ -99,8 +99,8 @@ public class ResizeDialog extends JPhotoDialog {
             // here.
             m_Width = m_Image.getWidth(null);
             m_Height = m_Image.getHeight(null);
-            // The ratio is taken from the source here and never reassigned, so every locked
-            // recomputation uses the original proportions.
+            // The ratio is taken from the source here; only the ratio field changes it, and every
+            // locked recomputation uses it.
             m_AspectRatio = m_Width / m_Height;
             // Starts at the screen's dots per inch. The resolution field or the lock checkbox can
             // change it later.
@@ -428,8 +428,10 @@ public class ResizeDialog extends JPhotoDialog {
                 if (jCheckBox1.isSelected())
                     m_Width = (int) (m_AspectRatio * Float.parseFloat(tf.getText()) * m_Res / 2.54);
             }
-            if (tf == jTextField9)
+            if (tf == jTextField9) {
+                m_AspectRatio = Float.parseFloat(tf.getText());
                 m_Height = (int) (m_Width / m_AspectRatio);
+            }
             if (tf == jTextField10)
                 m_Res = Integer.parseInt(tf.getText());
 
@@ -499,7 +501,7 @@ public class ResizeDialog extends JPhotoDialog {
             // m_Width and m_Height. Every key release refreshes both percent fields unless one of
             // them is the field being edited.
             if (Integer.parseInt(jTextField2.getText()) > 1000 || Integer.parseInt(jTextField7.getText()) > 1000) {
-                if (JOptionPane.showConfirmDialog(this, "You are trying to resize the image by a very large amount which may take a hell of a time. Want to Continue?", "JPhotoBrush Pro Dialog", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.CANCEL_OPTION)
+                if (JOptionPane.showConfirmDialog(this, "You are trying to resize the image by a very large amount which may take a hell of a time. Want to Continue?", "JPhotoBrush Pro Dialog", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.OK_OPTION)
                     return;
             }
             if (Integer.parseInt(jTextField2.getText()) < 1 || Integer.parseInt(jTextField7.getText()) < 1) {

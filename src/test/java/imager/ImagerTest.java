@@ -117,11 +117,6 @@ public class ImagerTest {
     return null;
   }
 
-  void waitForUndoFiles(int n) throws Exception {
-    for (int i = 0; i < 100 && m_Imager.m_SelectedFrame.UndoStack.size() != n; i++) Thread.sleep(20);
-    assertEquals(n, m_Imager.m_SelectedFrame.UndoStack.size());
-  }
-
   @Test
   public void startShowsWindowBrowserAndTrialNotice() throws Exception {
     start(new File[0]);
@@ -170,31 +165,31 @@ public class ImagerTest {
 
   @Test
   public void flipUndoRedoAndRevert() throws Exception {
-    start(new File[] {png(tmp.getRoot(), "a.png", 20, 10, Color.white)});
+    // large enough that writing an undo file takes a while: each step follows the last at once
+    start(new File[] {png(tmp.getRoot(), "a.png", 800, 600, Color.white)});
     assertFalse(click("Edit", "Undo"));
     assertTrue(click("Image", "Flip Horizontal"));
     assertEquals(0xffffff, rgb(0, 0));
-    assertEquals(0, rgb(19, 0));
+    assertEquals(0, rgb(799, 0));
     assertTrue(m_Imager.m_SelectedFrame.getTitle().endsWith("*"));
-    waitForUndoFiles(1);
     click("Image", "Flip Vertical");
-    assertEquals(0, rgb(19, 9));
-    waitForUndoFiles(2);
+    click("Image", "Flip Horizontal");
+    assertEquals(0, rgb(0, 599));
 
     assertFalse(click("Edit", "Redo"));
     assertTrue(click("Edit", "Undo"));
-    assertEquals(0, rgb(19, 0));
-    waitForUndoFiles(1);
+    assertEquals(0, rgb(799, 599));
     assertTrue(click("Edit", "Redo"));
-    assertEquals(0, rgb(19, 9));
+    assertEquals(0, rgb(0, 599));
+    // the redo kept every older step
+    click("Edit", "Undo");
+    click("Edit", "Undo");
+    assertEquals(0, rgb(799, 0));
 
     // a new step (here the revert) drops the pending redo
-    click("Edit", "Undo");
-    waitForUndoFiles(0);
-    for (int i = 0; i < 100 && m_Imager.m_SelectedFrame.m_PrevImage == m_Imager.getImage(); i++) Thread.sleep(20);
     assertTrue(click("Edit", "Revert to Original"));
     assertEquals(0, rgb(0, 0));
-    assertEquals(0xffffff, rgb(19, 9));
+    assertEquals(0xffffff, rgb(799, 599));
     assertFalse(click("Edit", "Redo"));
   }
 
@@ -246,7 +241,7 @@ public class ImagerTest {
     assertEquals(7, m_Imager.getImage().getWidth(null));
   }
 
-  DropTargetDropEvent drop(final File file) {
+  DropTargetDropEvent drop(final File[] files) {
     DropEnabledPanel panel = m_Imager.m_BrowserFrame.m_DropEnabledImagePanel;
     return new DropTargetDropEvent(panel.dropTarget.getDropTargetContext(), new Point(), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
       public Transferable getTransferable() {
@@ -260,23 +255,27 @@ public class ImagerTest {
           }
 
           public Object getTransferData(DataFlavor flavor) {
-            Vector files = new Vector();
-            files.add(file);
-            return files;
+            Vector list = new Vector();
+            for (int i = 0; i < files.length; i++) list.add(files[i]);
+            return list;
           }
         };
       }
     };
   }
 
-  @Test
+  @Test(timeout = 30000)
   public void dropOpensAFileAndBrowsesAFolder() throws Exception {
     File dir = tmp.newFolder("pics");
     File a = png(dir, "a.png", 20, 10, Color.white);
     start(new File[0]);
-    m_Imager.m_BrowserFrame.m_DropEnabledImagePanel.drop(drop(a));
+    m_Imager.m_BrowserFrame.m_DropEnabledImagePanel.drop(drop(new File[] {a}));
     assertEquals("a.png", m_Imager.m_SelectedFrame.getTitle());
-    m_Imager.m_BrowserFrame.m_DropEnabledImagePanel.drop(drop(dir));
+    // two files dropped at once open one frame each
+    m_Imager.m_BrowserFrame.m_DropEnabledImagePanel.drop(drop(new File[] {png(dir, "b.png", 20, 10, Color.white), png(dir, "c.png", 20, 10, Color.white)}));
+    assertNotNull(frame("b.png"));
+    assertEquals("c.png", m_Imager.m_SelectedFrame.getTitle());
+    m_Imager.m_BrowserFrame.m_DropEnabledImagePanel.drop(drop(new File[] {dir}));
     assertEquals("a.png", m_Imager.m_BrowserList.getModel().getElementAt(0));
   }
 
