@@ -39,8 +39,8 @@ public class JTableComponent extends JScrollPane {
      */
     public JTableComponent(){
         // Unlike the array and Vector constructors, this path installs no Color renderer or
-        // editor.
-        this(null);
+        // editor. The model starts empty.
+        this(new JTableModel());
     }
 
     /**

@@ -24,8 +24,10 @@ public class JTableModel extends AbstractTableModel {
     */
    public JTableModel(){
       super();
-      // Column names and editable flags stay null with this constructor.
+      // No columns yet: addColumn adds them.
       m_vData = new Vector();
+      m_ColumnNames = new String[0];
+      m_nIsColumnEditable = new boolean[0];
    }
 
    /**
@@ -164,7 +166,8 @@ public class JTableModel extends AbstractTableModel {
      m_vData.removeAllElements();
 
      //fire table change
-     fireTableRowsDeleted( 0, nSize );
+     if( nSize > 0 )
+       fireTableRowsDeleted( 0, nSize-1 );
 
      //run garbage collection
      System.gc();
@@ -184,6 +187,12 @@ public class JTableModel extends AbstractTableModel {
 
        //set new value
        m_ColumnNames[m_ColumnNames.length-1] = strName;
+
+     //the new column starts read-only
+     boolean[] old_editable = m_nIsColumnEditable;
+     m_nIsColumnEditable = new boolean[m_ColumnNames.length];
+     System.arraycopy( old_editable, 0, m_nIsColumnEditable, 0, old_editable.length );
+     fireTableStructureChanged();
    }
 
    /**

@@ -175,6 +175,7 @@ public class BannerDialog
 		g.fillRect(0, 0, bufferedimage.getWidth(), bufferedimage.getHeight());
 	    }
 	    animation.animate(g, new Rectangle(bufferedimage.getWidth(), bufferedimage.getHeight()));
+	    g.dispose();
 	    agifframe[j].setImage(bufferedimage);
 	    agifframe[j].setFrameName(new StringBuffer("Scrolling Text ").append(counter).toString());
 	    counter++;
@@ -206,11 +207,10 @@ public class BannerDialog
                 m_Help = new HelpBrowser( this,
                 "Banner Wizard Dialog", null, "BannerWizard.htm" );
             
+            m_Help.setVisible( true );
         } catch( Exception ex ) {
             ex.printStackTrace();
         }
-        
-        m_Help.setVisible( true );
     }
     
 }

@@ -562,6 +562,19 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == processButton) {
+			if (listModel.getSize() == 0) {
+				JOptionPane.showMessageDialog(this, "Please add at least one frame.",
+						"Processing Error!", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
+			try {
+				Integer.parseInt(repetitionField.getText().trim());
+			} catch (NumberFormatException nfe) {
+				JOptionPane.showMessageDialog(this, "Please enter the number of repetitions.",
+						"Processing Error!", JOptionPane.ERROR_MESSAGE);
+				repetitionField.requestFocus();
+				return;
+			}
 			// If the first frame is not used for the size, both width and height must be filled
 			// in.
 			if (firstFrameCheckBox.isSelected() == false
@@ -589,6 +602,10 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 				return;
 			}
 
+			// The output name always ends in ".gif", so the checks below look at that file.
+			if (!savePathTextField.getText().trim().endsWith(".gif")) {
+				savePathTextField.setText(savePathTextField.getText().trim() + ".gif");
+			}
 			saveFile = new File(savePathTextField.getText().trim());
 			// There are three cases. An existing file that cannot be written is rejected. A new
 			// file needs an existing parent directory. An existing writable file needs the user to
@@ -702,7 +719,8 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 	
 				helpBrowser.setVisible(true);
 			} catch (Exception e) {
-	
+				JOptionPane.showMessageDialog(this, "The help could not be shown.\n" + e,
+						"JPhotoAnim Help", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 

@@ -65,20 +65,7 @@ public class GIFAnimatorTest {
 				frame.processButton.doClick();
 			}
 		});
-		JOptionPane report = null;
-		for (int i = 0; i < 200 && report == null; i++) {
-			Thread.sleep(50);
-			Window[] windows = Window.getWindows();
-			for (int j = 0; j < windows.length; j++) {
-				if (windows[j].isShowing() && windows[j] instanceof JDialog
-						&& ((JDialog) windows[j]).getContentPane().getComponentCount() > 0
-						&& ((JDialog) windows[j]).getContentPane().getComponent(0) instanceof JOptionPane) {
-					report = (JOptionPane) ((JDialog) windows[j]).getContentPane().getComponent(0);
-					windows[j].dispose();
-				}
-			}
-		}
-		assertNotNull("no report", report);
+		JOptionPane report = message();
 		assertEquals(report.getMessage().toString(), JOptionPane.INFORMATION_MESSAGE, report.getMessageType());
 
 		GifDecoder decoder = new GifDecoder();
@@ -99,6 +86,65 @@ public class GIFAnimatorTest {
 			}
 		});
 		assertFalse(frame.gifProcessingPanel.isVisible());
+	}
+
+	/** the message the wizard shows next, closed as the user closes it */
+	static JOptionPane message() throws Exception {
+		for (int i = 0; i < 200; i++) {
+			Thread.sleep(50);
+			Window[] windows = Window.getWindows();
+			for (int j = 0; j < windows.length; j++) {
+				if (windows[j].isShowing() && windows[j] instanceof JDialog
+						&& ((JDialog) windows[j]).getContentPane().getComponentCount() > 0
+						&& ((JDialog) windows[j]).getContentPane().getComponent(0) instanceof JOptionPane) {
+					windows[j].dispose();
+					return (JOptionPane) ((JDialog) windows[j]).getContentPane().getComponent(0);
+				}
+			}
+		}
+		fail("no message");
+		return null;
+	}
+
+	static void process(final String repetition, final String path) throws Exception {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				frame.repetitionField.setText(repetition);
+				frame.savePathTextField.setText(path);
+				frame.processButton.doClick();
+			}
+		});
+	}
+
+	/** Process stops with a message, on the first page, when there is nothing it can write. */
+	@Test
+	public void processChecksFramesRepetitionAndExistingFile() throws Exception {
+		File dir = Files.createTempDirectory("anim").toFile();
+		File old = new File(dir, "old.gif");
+		Files.write(old.toPath(), new byte[] {1, 2, 3});
+		old.deleteOnExit();
+		dir.deleteOnExit();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				frame.listModel.removeAllElements();
+			}
+		});
+		process("0", old.getPath());
+		assertEquals("Please add at least one frame.", message().getMessage());
+		frame.setGIFFrames(new GIFFrame[] { gifFrame(10, 10, Color.red, 100) });
+		process("", old.getPath());
+		assertEquals("Please enter the number of repetitions.", message().getMessage());
+		// "old" names the existing old.gif, which is kept when the user does not confirm
+		process("0", new File(dir, "old").getPath());
+		assertEquals("File Exist. Overwrite?", message().getMessage());
+		Thread.sleep(500);
+		assertEquals(3, old.length());
+		assertFalse(frame.gifProcessingPanel.isVisible());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				frame.listModel.removeAllElements();
+			}
+		});
 	}
 
 	static GIFFrame showAndPress(final GIFFrameDialog dialog, final JButton button) throws Exception {
