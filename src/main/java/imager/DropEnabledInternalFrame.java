@@ -61,19 +61,19 @@ public class DropEnabledInternalFrame extends JInternalFrame
 					// Each dropped file is taken in turn.
 					for(int i=0;i<o.size();i++)
 					{
-					String filename = ((File)o.get(i)).getPath();
-					File open = new File(filename);
-					if(open.isDirectory())
-					{
-						frame.m_Imager.setBrowserFolder(filename);
-					}
-					else
-					{
-						if(filename.endsWith(".jar")||filename.endsWith(".zip"))
+						String filename = ((File)o.get(i)).getPath();
+						File open = new File(filename);
+						if(open.isDirectory())
+						{
 							frame.m_Imager.setBrowserFolder(filename);
+						}
 						else
-							frame.m_Imager.setImage(open);
-					}
+						{
+							if(filename.endsWith(".jar")||filename.endsWith(".zip"))
+								frame.m_Imager.setBrowserFolder(filename);
+							else
+								frame.m_Imager.setImage(open);
+						}
 					}
 					// dropComplete is reached only after the Imager call returns without throwing.
 					dtde.getDropTargetContext().dropComplete(true);
