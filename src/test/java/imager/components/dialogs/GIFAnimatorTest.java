@@ -97,8 +97,9 @@ public class GIFAnimatorTest {
 				if (windows[j].isShowing() && windows[j] instanceof JDialog
 						&& ((JDialog) windows[j]).getContentPane().getComponentCount() > 0
 						&& ((JDialog) windows[j]).getContentPane().getComponent(0) instanceof JOptionPane) {
+					JOptionPane pane = (JOptionPane) ((JDialog) windows[j]).getContentPane().getComponent(0);
 					windows[j].dispose();
-					return (JOptionPane) ((JDialog) windows[j]).getContentPane().getComponent(0);
+					return pane;
 				}
 			}
 		}
