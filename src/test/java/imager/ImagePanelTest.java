@@ -3,7 +3,6 @@ package imager;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
 import org.junit.Test;
@@ -11,18 +10,10 @@ import org.junit.Test;
 /** J3: how the image panel sizes and paints the image it shows. */
 public class ImagePanelTest {
 
-  static BufferedImage image(int w, int h) {
-    BufferedImage bi = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-    Graphics g = bi.getGraphics();
-    g.setColor(Color.red);
-    g.fillRect(0, 0, w, h);
-    return bi;
-  }
-
   /** 300x250 into a 200x200 box: the width needs the larger shrink, so the image is 200x166. */
   @Test
   public void fitsTheImageIntoTheBox() {
-    ImagePanel panel = new ImagePanel(image(300, 250), 200, 200);
+    ImagePanel panel = new ImagePanel(FloatingTextTest.white(300, 250), 200, 200);
     assertEquals(200, panel.getDimension().width);
     assertEquals(166, panel.getDimension().height);
   }
@@ -30,16 +21,16 @@ public class ImagePanelTest {
   /** After zooming out, the edge the larger image covered shows the background again. */
   @Test
   public void zoomOutClearsWhatTheLargerImageCovered() {
-    ImagePanel panel = new ImagePanel(image(100, 100));
-    panel.setBackground(Color.white);
+    ImagePanel panel = new ImagePanel(FloatingTextTest.white(100, 100));
+    panel.setBackground(Color.black);
     panel.setSize(100, 100);
     BufferedImage screen = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
     panel.paint(screen.getGraphics());
-    assertEquals(0xff0000, screen.getRGB(0, 0) & 0xffffff);
+    assertEquals(0xffffff, screen.getRGB(0, 0) & 0xffffff);
     panel.zoomOut();
     panel.paint(screen.getGraphics());
-    assertEquals(0xffffff, screen.getRGB(0, 0) & 0xffffff);
-    assertEquals(0xff0000, screen.getRGB(50, 50) & 0xffffff);
+    assertEquals(0, screen.getRGB(0, 0) & 0xffffff);
+    assertEquals(0xffffff, screen.getRGB(50, 50) & 0xffffff);
   }
 
   /** A scroll pane made without a panel can still be laid out. */
