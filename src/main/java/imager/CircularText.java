@@ -23,7 +23,7 @@ import javax.swing.event.ChangeListener;
 
 public class CircularText extends AbstractText
 {
-	private 	int			U_m_nRadius = 0;
+	private 	int			m_nRadius = 0;
 			Color		m_ShadowColor = new Color(200,200,200);
 	int         numShadows = 4;
 	boolean     showShadow = true;
@@ -55,7 +55,7 @@ public class CircularText extends AbstractText
 		int width = g.getFontMetrics().stringWidth(m_Text);
 		// The radius makes the circumference equal the string width, so the text fills one full
 		// turn. For example, width 314 gives 314/6.283 = 49.97, truncated to 49.
-		U_m_nRadius = (int)(width/(Math.PI*2.0));
+		m_nRadius = (int)(width/(Math.PI*2.0));
 
 		if(m_Tp != null && use3D)
 			g.setPaint(m_Tp);
@@ -69,7 +69,7 @@ public class CircularText extends AbstractText
 			// Rotating about the centre and then undoing it leaves the transform unchanged after
 			// each glyph.
 			g.rotate(dCurAngle,clipArea.x+clipArea.width/2,clipArea.y+clipArea.height/2);
-			g.drawString(""+m_Text.charAt(i), clipArea.x+clipArea.width/2, clipArea.y+clipArea.height/2-U_m_nRadius);
+			g.drawString(""+m_Text.charAt(i), clipArea.x+clipArea.width/2, clipArea.y+clipArea.height/2-m_nRadius);
 			g.rotate(-dCurAngle,clipArea.x+clipArea.width/2,clipArea.y+clipArea.height/2);
 
 			// Each glyph moves the angle by its own share of the full turn. The steps add up to 2π
@@ -108,7 +108,7 @@ public class CircularText extends AbstractText
 			g2d.setFont(new Font(m_Font.getName(),m_Font.getStyle(),m_Font.getSize()-(2*(4-j))));
 
 			int width = g2d.getFontMetrics().stringWidth(m_Text);
-			U_m_nRadius = (int)(width/(Math.PI*2.0));
+			m_nRadius = (int)(width/(Math.PI*2.0));
 
 			try
 			{
@@ -119,7 +119,7 @@ public class CircularText extends AbstractText
 			for(int i = 0; i < m_Text.length(); i++)
 			{
 				g2d.rotate(dCurAngle,_x,_y);
-				g2d.drawString(""+m_Text.charAt(i), _x, _y-U_m_nRadius);
+				g2d.drawString(""+m_Text.charAt(i), _x, _y-m_nRadius);
 				g2d.rotate(-dCurAngle,_x,_y);
 
 				dCurAngle += (2.0 * Math.PI * g2d.getFontMetrics().charWidth(m_Text.charAt(i)) / width);
@@ -134,15 +134,15 @@ public class CircularText extends AbstractText
 	 */
 	public Rectangle getBounds(Graphics g)
 	{            
-		U_m_nRadius = (int)(g.getFontMetrics(m_Font).stringWidth(m_Text)/(Math.PI*2.0));
+		m_nRadius = (int)(g.getFontMetrics(m_Font).stringWidth(m_Text)/(Math.PI*2.0));
 
-		int x = m_X-U_m_nRadius-g.getFontMetrics(m_Font).getAscent();
+		int x = m_X-m_nRadius-g.getFontMetrics(m_Font).getAscent();
 		if(x<0) x=0;
-		int y = m_Y-U_m_nRadius-g.getFontMetrics(m_Font).getAscent();
+		int y = m_Y-m_nRadius-g.getFontMetrics(m_Font).getAscent();
 		if(y<0) y=0;
 
-		int width = 2*U_m_nRadius + 2*g.getFontMetrics(m_Font).getAscent();
-		int height =2*U_m_nRadius + 2*g.getFontMetrics(m_Font).getAscent();
+		int width = 2*m_nRadius + 2*g.getFontMetrics(m_Font).getAscent();
+		int height =2*m_nRadius + 2*g.getFontMetrics(m_Font).getAscent();
 		return new Rectangle(x,y,width,height);
 	}
 
@@ -204,7 +204,7 @@ public class CircularText extends AbstractText
 
 			jButton1.addActionListener(new ActionListener()
 			{
-				public void actionPerformed(ActionEvent ae){U_setShadowColor();}
+				public void actionPerformed(ActionEvent ae){setShadowColor();}
 			});
 			this.add(jLabel2, null);
 			this.add(jButton1, null);
@@ -219,7 +219,7 @@ public class CircularText extends AbstractText
 				}
 			});
 		}
-		final void U_setShadowColor()
+		final void setShadowColor()
 		{
 			Color newColor = JColorChooser.showDialog(this, "Shadow Color", jLabel2.getBackground());
 			if (newColor != null)

@@ -116,7 +116,7 @@ public class ImagePanel extends JPanel implements ImagePrintable {
     if (m_Image != null && height <= m_Image.getHeight(null))
       m_Height = height;
     if (m_Image != null)
-      U_updateRatios();
+      updateRatios();
     repaint();
   }
 
@@ -140,7 +140,7 @@ public class ImagePanel extends JPanel implements ImagePrintable {
       m_Height = height;
       m_Width = (int) (m_Height / ratio);
     }
-    U_updateRatios();
+    updateRatios();
 
     repaint();
   }
@@ -149,7 +149,7 @@ public class ImagePanel extends JPanel implements ImagePrintable {
    * Derives both ratios from the current display size, so it must run after m_Width and m_Height
    * change.
    */
-  private void U_updateRatios() {
+  private void updateRatios() {
     m_DisplayHeightRatio = m_Height / (double) m_Image.getHeight(null);
     m_DisplayWidthRatio = m_Width / (double) m_Image.getWidth(null);
   }
@@ -312,7 +312,7 @@ public class ImagePanel extends JPanel implements ImagePrintable {
       m_Width += m_Width * 0.2f;
       m_Height += m_Height * 0.2f;
       repaint();
-      U_updateRatios();
+      updateRatios();
     }
   }
 
@@ -323,7 +323,7 @@ public class ImagePanel extends JPanel implements ImagePrintable {
       m_Width -=  m_Width * .2f;
       m_Height -= m_Height *  .2f;
       repaint();
-      U_updateRatios();
+      updateRatios();
     }
   }
 

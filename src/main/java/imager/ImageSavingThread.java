@@ -113,14 +113,14 @@ final class ImageSavingThread extends Thread {
 
     // isNewSave is passed on as the overwrite flag. Only the JPEG branch reads it, to apply the
     // chosen quality.
-    U_saveFile(imageFile, isNewSave);
+    saveFile(imageFile, isNewSave);
   }
 
   /**
    * @param file
    * @param overwrite
    */
-  private void U_saveFile(File file, boolean overwrite) {
+  private void saveFile(File file, boolean overwrite) {
 
     BufferedImage bi = null;
     try {

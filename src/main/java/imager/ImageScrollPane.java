@@ -24,7 +24,7 @@ public class ImageScrollPane extends JScrollPane {
 
   int                   m_MouseY;
 
-  private boolean       U_draggable = false;
+  private boolean       draggable = false;
 
   public ImageScrollPane() {
     super();
@@ -64,7 +64,7 @@ public class ImageScrollPane extends JScrollPane {
 
     public void mouseReleased(MouseEvent e) {
       // A release that was not preceded by a panning press is ignored.
-      if (!scrollPane.U_draggable)
+      if (!scrollPane.draggable)
         return;
       if (!((ImageScrollPane) e.getSource()).contains(e.getX(), e.getY())) {
         if (scrollPane.getCursor() == scrollPane.m_Cursor) {
@@ -73,7 +73,7 @@ public class ImageScrollPane extends JScrollPane {
       }
       scrollPane.m_ImagePanel.repaint(0, 0,  scrollPane.m_ImagePanel.getImage().getWidth(null), scrollPane.m_ImagePanel.getImage()
           .getHeight(null));
-      scrollPane.U_draggable = false;
+      scrollPane.draggable = false;
       // if not draggable do not allow getting to mouse dragged motion press
     }
 
@@ -81,9 +81,9 @@ public class ImageScrollPane extends JScrollPane {
       // Panning is turned off only when the panel fits in both directions.
       if( scrollPane.m_ImagePanel.getWidth() < ((ImageScrollPane) e.getSource()).getWidth() &&
           scrollPane.m_ImagePanel.getHeight() < ((ImageScrollPane) e.getSource()).getHeight())
-        scrollPane.U_draggable = false;
+        scrollPane.draggable = false;
       else {
-        scrollPane.U_draggable = true;
+        scrollPane.draggable = true;
         scrollPane.m_MouseX = e.getX();
         scrollPane.m_MouseY = e.getY();
       }
@@ -110,7 +110,7 @@ public class ImageScrollPane extends JScrollPane {
     }
 
     public void mouseDragged(MouseEvent e) {
-      if (!scrollPane.U_draggable)
+      if (!scrollPane.draggable)
         return;
 
       if (

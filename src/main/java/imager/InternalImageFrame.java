@@ -171,7 +171,7 @@ public class InternalImageFrame extends JInternalFrame
         m_Parent = f;
         try {
             // Places the scroll pane in the centre region of the content pane.
-            U_jbInit();
+            jbInit();
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -287,7 +287,7 @@ public class InternalImageFrame extends JInternalFrame
         this.setTitle(this.m_ImageFile.getName());
     }
 
-    private void U_jbInit() throws Exception {
+    private void jbInit() throws Exception {
         getContentPane().add(m_ImageScrollPane, BorderLayout.CENTER);
     }
 
@@ -505,7 +505,7 @@ public class InternalImageFrame extends JInternalFrame
     /**
      * forwards a mouse event from a child component to this frame
      */
-    private void V_captureEvents(MouseEvent evt) {
+    private void captureEvents(MouseEvent evt) {
         Component aComp = (Component)evt.getSource();
 
 

@@ -14,7 +14,7 @@ import javax.swing.JApplet;
 import javax.swing.JButton;
 
 public class JPhotoLoaderApplet extends JApplet {
-  private boolean U_isStandalone = false;
+  private boolean isStandalone = false;
   
   JButton jButton1 = new JButton();
   
@@ -22,7 +22,7 @@ public class JPhotoLoaderApplet extends JApplet {
   public String getParameter(String key, String def) {
     // When standalone, values come from system properties; otherwise from applet parameters. The
     // default is returned when the key is absent.
-    return U_isStandalone ? System.getProperty(key, def) :
+    return isStandalone ? System.getProperty(key, def) :
       (getParameter(key) != null ? getParameter(key) : def);
   }
   
@@ -44,14 +44,14 @@ public class JPhotoLoaderApplet extends JApplet {
       e.printStackTrace();
     }
     try {
-      V_jbInit();
+      jbInit();
     }
     catch (Exception e) {
       e.printStackTrace();
     }
   }
   //Component initialization
-  private void V_jbInit() throws Exception  {
+  private void jbInit() throws Exception  {
     jButton1.setText("jButton1");
     jButton1.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -82,7 +82,7 @@ public class JPhotoLoaderApplet extends JApplet {
   public static void main(String[] args) {
     JPhotoLoaderApplet applet = new JPhotoLoaderApplet();
     // Set before init so that getParameter reads system properties.
-    applet.U_isStandalone = true;
+    applet.isStandalone = true;
     Frame frame = new Frame() {
       protected void processWindowEvent(WindowEvent e) {
         super.processWindowEvent(e);

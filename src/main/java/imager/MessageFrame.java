@@ -20,10 +20,10 @@ import javax.swing.SwingConstants;
  * Modal dialog that shows a licensing message above an Ok button and a link label.
  */
 public class MessageFrame extends JDialog {
-    private JTextArea UU_jTextArea1 = new JTextArea();
-    private JPanel VV_jPanel1 = new JPanel();
-    private JButton VU_jButton1 = new JButton();
-    private URLLabel Uv_jLabel2 = new URLLabel();
+    private JTextArea jTextArea1 = new JTextArea();
+    private JPanel jPanel1 = new JPanel();
+    private JButton jButton1 = new JButton();
+    private URLLabel jLabel2 = new URLLabel();
     /**
      * constant indicator that notifies the constructor that
      * the JPhotoBrush is in demo state
@@ -65,7 +65,7 @@ public class MessageFrame extends JDialog {
      */
     String registeredString = "Thank you for registering JPhotoBrush Pro.\nBy registering, you are supporting the improvement of this product.\n"+
         "Hope you enjoy using the product. Please visit the product website for updates and plugins.";
-    private JLabel Uu_jLabel1 = new JLabel();
+    private JLabel jLabel1 = new JLabel();
     /**
      * Empty constructor that sets the parent as null
      */
@@ -82,20 +82,20 @@ public class MessageFrame extends JDialog {
     public MessageFrame(JFrame frame, int type, int messageType) {
         super(frame, "Message to the JPhotoBrush Pro User", true);
         try {
-            UV_jbInit();
-            Uv_jLabel2.setText("http://www.photo-app.example");
-            Uv_jLabel2.setLink("http://www.photo-app.example");
-            UU_jTextArea1.setWrapStyleWord(true);
-            UU_jTextArea1.setLineWrap(true);
+            jbInit();
+            jLabel2.setText("http://www.photo-app.example");
+            jLabel2.setLink("http://www.photo-app.example");
+            jTextArea1.setWrapStyleWord(true);
+            jTextArea1.setLineWrap(true);
             // Only type 0 fills the text, and only for DEMO_MESSAGE and EXPIRY_MESSAGE. Other
             // message types leave the area empty until setMessage is called.
             if (type == 0){
                 switch(messageType){
                 case DEMO_MESSAGE:
-                    UU_jTextArea1.setText(demoString);
+                    jTextArea1.setText(demoString);
                     break;
                 case EXPIRY_MESSAGE:
-                    UU_jTextArea1.setText(expiryString);
+                    jTextArea1.setText(expiryString);
                     break;
                 default:
                     break;
@@ -103,44 +103,44 @@ public class MessageFrame extends JDialog {
             }
 
 
-            UU_jTextArea1.setEditable(false);
+            jTextArea1.setEditable(false);
 
 
             this.setSize(475,300);
             this.setLocationRelativeTo(frame);
             // Pressing Enter triggers Ok, which closes the dialog.
-            this.getRootPane().setDefaultButton(VU_jButton1);
+            this.getRootPane().setDefaultButton(jButton1);
             this.setResizable(false);
         }
         catch(Exception e) {
             e.printStackTrace();
         }
     }
-    private void UV_jbInit() throws Exception {
-        VV_jPanel1.setPreferredSize(new Dimension(10, 90));
+    private void jbInit() throws Exception {
+        jPanel1.setPreferredSize(new Dimension(10, 90));
         // With a null layout the setBounds values are absolute. The 90-pixel height fits the
         // button, whose bottom edge is at 59 + 27 = 86.
-        VV_jPanel1.setLayout(null);
-        VU_jButton1.setBounds(new Rectangle(186, 59, 81, 27));
-        VU_jButton1.setText("Ok");
-        VU_jButton1.addActionListener(new ActionListener() {
+        jPanel1.setLayout(null);
+        jButton1.setBounds(new Rectangle(186, 59, 81, 27));
+        jButton1.setText("Ok");
+        jButton1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 jButton1_actionPerformed(e);
             }
         });
         // Spans almost the full 475-pixel dialog width so the link text can be centred.
-        Uv_jLabel2.setBounds(new Rectangle(-2, 22, 473, 32));
+        jLabel2.setBounds(new Rectangle(-2, 22, 473, 32));
         // Style 1 is bold.
-        UU_jTextArea1.setFont(new java.awt.Font("Dialog", 1, 12));
-        Uu_jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
-        Uu_jLabel1.setHorizontalTextPosition(SwingConstants.CENTER);
-        Uu_jLabel1.setText("Click here to buy the registered version:");
-        Uu_jLabel1.setBounds(new Rectangle(113, 3, 245, 27));
-        getContentPane().add(new JScrollPane(UU_jTextArea1), BorderLayout.CENTER);
-        getContentPane().add(VV_jPanel1,  BorderLayout.SOUTH);
-        VV_jPanel1.add(VU_jButton1, null);
-        VV_jPanel1.add(Uv_jLabel2, null);
-        VV_jPanel1.add(Uu_jLabel1, null);
+        jTextArea1.setFont(new java.awt.Font("Dialog", 1, 12));
+        jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
+        jLabel1.setHorizontalTextPosition(SwingConstants.CENTER);
+        jLabel1.setText("Click here to buy the registered version:");
+        jLabel1.setBounds(new Rectangle(113, 3, 245, 27));
+        getContentPane().add(new JScrollPane(jTextArea1), BorderLayout.CENTER);
+        getContentPane().add(jPanel1,  BorderLayout.SOUTH);
+        jPanel1.add(jButton1, null);
+        jPanel1.add(jLabel2, null);
+        jPanel1.add(jLabel1, null);
     }
     void jButton1_actionPerformed(ActionEvent e) {
         // Only disposes this dialog; no other action is taken.
@@ -148,7 +148,7 @@ public class MessageFrame extends JDialog {
     }
 
     public void setMessage(String s){
-        UU_jTextArea1.setText(s);
+        jTextArea1.setText(s);
     }
 
 }

@@ -41,7 +41,7 @@ public class RectangularDraggable {
 
   public void setOrigBounds(Rectangle bounds) {
     m_OrigBounds = new Rectangle(bounds);
-    U_keepInside();
+    keepInside();
   }
 
   public Rectangle getOrigBounds() {
@@ -50,7 +50,7 @@ public class RectangularDraggable {
 
   public void setOuterBounds(int x, int y, int width, int height) {
     m_OuterBounds = new Rectangle(x, y, width, height);
-    U_keepInside();
+    keepInside();
   }
 
   /**
@@ -60,7 +60,7 @@ public class RectangularDraggable {
     m_Image = image;
     if (image != null) {
       m_Text = null;
-      U_fitContent(image.getWidth(null), image.getHeight(null));
+      fitContent(image.getWidth(null), image.getHeight(null));
     }
   }
 
@@ -86,7 +86,7 @@ public class RectangularDraggable {
       Graphics g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).getGraphics();
       Rectangle r = text.getBounds(g);
       g.dispose();
-      U_fitContent(r.width, r.height);
+      fitContent(r.width, r.height);
     }
   }
 
@@ -110,7 +110,7 @@ public class RectangularDraggable {
   public void mouseDragged(int x, int y, Graphics g1, Graphics g2) {
     if (m_bDragging) {
       m_OrigBounds.setLocation(x - m_GrabX, y - m_GrabY);
-      U_keepInside();
+      keepInside();
     }
   }
 
@@ -144,18 +144,18 @@ public class RectangularDraggable {
     }
   }
 
-  private void U_fitContent(int width, int height) {
+  private void fitContent(int width, int height) {
     m_OrigBounds.setSize(width, height);
     if (m_Panel.getImage() != null) {
       setOuterBounds(0, 0, m_Panel.getImage().getWidth(null), m_Panel.getImage().getHeight(null));
     }
-    U_keepInside();
+    keepInside();
   }
 
   /**
    * Moves the piece back inside the outer bounds; one larger than them keeps its top left inside.
    */
-  private void U_keepInside() {
+  private void keepInside() {
     if (m_OuterBounds == null) return;
     Rectangle r = m_OrigBounds;
     r.x = Math.max(m_OuterBounds.x, Math.min(r.x, m_OuterBounds.x + m_OuterBounds.width - r.width));

@@ -266,12 +266,12 @@ public class TextDialog extends JPhotoDialog implements PropertyChangeListener {
       m_SampleLabel.setBounds(new Rectangle(10, 135, 260, 30));
       m_NameList.addListSelectionListener(new ListSelectionListener() {
         public void valueChanged(ListSelectionEvent e) {
-          if (!e.getValueIsAdjusting()) U_fontChanged();
+          if (!e.getValueIsAdjusting()) fontChanged();
         }
       });
       ActionListener l = new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-          U_fontChanged();
+          fontChanged();
         }
       };
       m_StyleComboBox.addActionListener(l);
@@ -296,7 +296,7 @@ public class TextDialog extends JPhotoDialog implements PropertyChangeListener {
       return new Font(name, m_StyleComboBox.getSelectedIndex(), size > 0 ? size : m_Font.getSize());
     }
 
-    void U_fontChanged() {
+    void fontChanged() {
       Font old = m_Font;
       m_Font = getSelectedFont();
       m_SampleLabel.setFont(m_Font.deriveFont(Math.min(m_Font.getSize2D(), 24f)));
@@ -327,12 +327,12 @@ public class TextDialog extends JPhotoDialog implements PropertyChangeListener {
       m_KindScrollPane.setBounds(new Rectangle(10, 20, 285, 60));
       add(m_KindScrollPane, null);
       m_KindList.setSelectedIndex(0);
-      U_showUIPanel();
+      showUIPanel();
       m_KindList.addListSelectionListener(new ListSelectionListener() {
         AbstractText m_Last = getSelectedText();
         public void valueChanged(ListSelectionEvent e) {
           if (e.getValueIsAdjusting() || m_KindList.getSelectedIndex() < 0) return;
-          U_showUIPanel();
+          showUIPanel();
           AbstractText old = m_Last;
           m_Last = getSelectedText();
           firePropertyChange("Selected Text Changed", old, m_Last);
@@ -344,7 +344,7 @@ public class TextDialog extends JPhotoDialog implements PropertyChangeListener {
       return (AbstractText) m_Kinds.get(Math.max(0, m_KindList.getSelectedIndex()));
     }
 
-    void U_showUIPanel() {
+    void showUIPanel() {
       if (m_UIPanel != null) remove(m_UIPanel);
       m_UIPanel = getSelectedText().getUIPanel();
       if (m_UIPanel != null) {
@@ -372,7 +372,7 @@ public class TextDialog extends JPhotoDialog implements PropertyChangeListener {
       m_PreviewLabel.setBounds(new Rectangle(110, 0, 50, 50));
       m_BrowseButton.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-          U_chooseTexture();
+          chooseTexture();
         }
       });
       add(m_BrowseButton, null);
@@ -383,7 +383,7 @@ public class TextDialog extends JPhotoDialog implements PropertyChangeListener {
       return m_Texture;
     }
 
-    void U_chooseTexture() {
+    void chooseTexture() {
       JFileChooser chooser = ImagerGlobal.OpenImageFileChooser;
       if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
       try {
