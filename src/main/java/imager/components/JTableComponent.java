@@ -120,30 +120,9 @@ public class JTableComponent extends JScrollPane {
    /**
     * Adds a ColorRenderer for Color values
     */
-    static Class class$0;
-    /**
-     * Draws Color cells as a filled swatch.
-     */
     private void setUpColorRenderer()
     {
-      JTable jtable = m_Table;
-
-      // The Color class object is cached in class$0 and shared with setUpColorEditor, so the
-      // lookup runs at most once.
-      Class localClass1 = class$0;
-      if(localClass1 == null)
-      {
-        try
-        {
-          localClass1 = Class.forName("java.awt.Color");
-        }
-        catch(ClassNotFoundException localClassNotFoundException)
-        {
-          throw new NoClassDefFoundError( localClassNotFoundException.getMessage() );
-        }
-        class$0 = localClass1;
-      }
-      jtable.setDefaultRenderer( localClass1, new ColorRenderer( true ) );
+      m_Table.setDefaultRenderer( Color.class, new ColorRenderer( true ) );
     }
 
     /**
@@ -280,22 +259,7 @@ public class JTableComponent extends JScrollPane {
       editorComponent.setMargin(new Insets(0, 0, 0, 0));
 
       ColorEditor editor = new ColorEditor(editorComponent);
-      JTable jtable = m_Table;
-
-      Class localClass1 = class$0;
-      if(localClass1 == null)
-      {
-        try
-        {
-          localClass1 = Class.forName("java.awt.Color");
-        }
-        catch(ClassNotFoundException localClassNotFoundException)
-        {
-          throw new NoClassDefFoundError( localClassNotFoundException.getMessage() );
-        }
-        class$0 = localClass1;
-      }
-      jtable.setDefaultEditor(localClass1, editor);
+      m_Table.setDefaultEditor(Color.class, editor);
       JColorChooser colorChooser = new JColorChooser();
       JDialog colorDialog = JColorChooser.createDialog(editorComponent,
              "Pick a Color",
@@ -312,12 +276,10 @@ public class JTableComponent extends JScrollPane {
 
       editorComponent.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-          editorButton.setBackground(editor.m_CurrentColor);
+          editorComponent.setBackground(editor.m_CurrentColor);
           colorChooser.setColor(editor.m_CurrentColor);
           colorDialog.show();
         }
-
-        JButton editorButton = (JButton)editorComponent;
       });
     }
 
