@@ -170,35 +170,35 @@ public class JTableComponent extends JScrollPane {
       Border m_SelectedBorder;
       Border m_UnselectedBorder;
 
-      public ColorRenderer(boolean paramBoolean)
+      public ColorRenderer(boolean isBordered)
       {
         m_bIsBordered = true;
         m_UnselectedBorder = null;
         m_SelectedBorder = null;
 
-        m_bIsBordered = paramBoolean;
+        m_bIsBordered = isBordered;
         // A JLabel paints no background unless opaque, and the background is the whole swatch.
         setOpaque(true);
       }
 
-      public Component getTableCellRendererComponent(JTable paramJTable, Object paramObject, boolean paramBoolean1, boolean paramBoolean2, int paramInt1, int paramInt2) {
+      public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 
         // The cell value itself is the swatch color.
-        setBackground((Color)paramObject);
+        setBackground((Color)value);
 
         if (m_bIsBordered) {
-          if (paramBoolean1) {
+          if (isSelected) {
             // Borders are built once and cached, so they keep the table colors seen on first use.
             // Matte insets are 2 pixels top and bottom, 5 left and right.
             if (m_SelectedBorder == null) {
-              m_SelectedBorder = BorderFactory.createMatteBorder(2, 5, 2, 5, paramJTable.getSelectionBackground());
+              m_SelectedBorder = BorderFactory.createMatteBorder(2, 5, 2, 5, table.getSelectionBackground());
 
             }
             setBorder(m_SelectedBorder);
           }
           else {
             if (m_UnselectedBorder == null) {
-              m_UnselectedBorder = BorderFactory.createMatteBorder(2, 5, 2, 5, paramJTable.getBackground());
+              m_UnselectedBorder = BorderFactory.createMatteBorder(2, 5, 2, 5, table.getBackground());
 
             }
             setBorder(m_UnselectedBorder);
