@@ -229,7 +229,13 @@ public class JTableComponent extends JScrollPane {
         // Swing calls button listeners last-registered first, so the dialog listener added in
         // setUpColorEditor runs first and blocks on the modal dialog; this one then commits
         // m_CurrentColor once it closes.
-        editorComponent.addActionListener(new JTableComponent$1(this));
+        // Ends the color edit when the editor button is pressed, committing the editor's current
+        // color.
+        editorComponent.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent actionevent) {
+                fireEditingStopped();
+            }
+        });
       }
 
       protected void fireEditingStopped() {
@@ -253,7 +259,14 @@ public class JTableComponent extends JScrollPane {
     private void setUpColorEditor()
     {
 
-      JButton editorComponent = new JTableComponent$2(this, "");
+      // Button whose text cannot be changed, used as the color cell editor
+      JButton editorComponent = new JButton("") {
+        /**
+         * Ignores every text change, so the color cell editor shows only its background.
+         */
+        public void setText(String s) {
+        }
+      };
       editorComponent.setBackground(Color.white);
       editorComponent.setBorderPainted(false);
       editorComponent.setMargin(new Insets(0, 0, 0, 0));
