@@ -10,11 +10,14 @@ import imager.TextDialog;
 import imager.imagefileio.GIF.GIFFrame;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.TexturePaint;
 import java.awt.event.ActionEvent;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.image.BufferedImage;
 import java.beans.PropertyChangeEvent;
 import java.util.Vector;
@@ -88,18 +91,53 @@ public class BannerDialog
 	heightTF.setBounds(200, 290, 40, 25);
 	widthTF.setText(new StringBuffer("").append(animPanel.getBannerSize().width).toString());
 	heightTF.setText(new StringBuffer("").append(animPanel.getBannerSize().height).toString());
-	heightTF.addFocusListener(new BannerDialog$1(this));
-	widthTF.addFocusListener(new BannerDialog$2(this));
+	// Applies the banner height typed in heightTF to the preview when the field loses focus.
+	heightTF.addFocusListener(new FocusAdapter() {
+	    public void focusLost(FocusEvent e) {
+		Dimension size = animPanel.getBannerSize();
+		size.height = parse(heightTF, size.height);
+		animPanel.setBannerSize(size);
+	    }
+	});
+	// Applies the banner width typed in widthTF to the preview when the field loses focus.
+	widthTF.addFocusListener(new FocusAdapter() {
+	    public void focusLost(FocusEvent e) {
+		Dimension size = animPanel.getBannerSize();
+		size.width = parse(widthTF, size.width);
+		animPanel.setBannerSize(size);
+	    }
+	});
 	j = new JLabel("Text:");
 	j.setBounds(10, 320, 30, 30);
 	panel1.add(j);
 	textfield = new JTextField("Scrolling Banner");
 	textfield.setBounds(40, 320, 255, 30);
-	textfield.addFocusListener(new BannerDialog$3(this));
+	// Puts the text typed in textfield on the banner when the field loses focus; blank text keeps
+	// the banner's text, as in propertyChange.
+	textfield.addFocusListener(new FocusAdapter() {
+	    public void focusLost(FocusEvent e) {
+		if (textfield.getText().trim().length() > 0)
+		    ((AbstractText) animation.getText()).setText(textfield.getText());
+	    }
+	});
 	panel1.add(textfield);
         // Shown only after all fields are set, because the overridden setVisible uses animPanel.
         this.setVisible(true);
 
+    }
+
+    /**
+     * The field's value, or old (put back in the field) when it is not a positive number.
+     */
+    static int parse(JTextField field, int old) {
+        try {
+            int i = Integer.parseInt(field.getText().trim());
+            if (i > 0)
+                return i;
+        } catch (NumberFormatException ex) {
+        }
+        field.setText("" + old);
+        return old;
     }
 
     /**

@@ -6,9 +6,12 @@ import imager.imagefileio.GIF.GIFFrame;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.image.BufferedImage;
 import java.util.Vector;
 
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -23,6 +26,13 @@ public class BannerDialogTest {
         return -1;
     }
 
+    /** what the field's listeners hear when the user leaves it */
+    static void loseFocus(JTextField field) {
+        FocusListener[] listeners = field.getFocusListeners();
+        for (int i = 0; i < listeners.length; i++)
+            listeners[i].focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+    }
+
     @Test
     public void okAddsTheScrollingFramesToTheWizard() throws Exception {
         final GIFAnimatorFrame[] wizard = new GIFAnimatorFrame[1];
@@ -35,9 +45,9 @@ public class BannerDialogTest {
                 d.widthTF.setText("100");
                 d.heightTF.setText("30");
                 d.textfield.setText("Hi");
-                new BannerDialog$1(d).focusLost(null);
-                new BannerDialog$2(d).focusLost(null);
-                new BannerDialog$3(d).focusLost(null);
+                loseFocus(d.heightTF);
+                loseFocus(d.widthTF);
+                loseFocus(d.textfield);
                 d.animation.setScrollValue(25);
                 d.animation.setDelay(300);
                 d.m_OkButton_actionPerformed(null);
