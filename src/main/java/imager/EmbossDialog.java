@@ -176,7 +176,7 @@ public class EmbossDialog extends JPhotoDialog
 	 */
 	Filter getEmbossFilter()
 	{
-		int strength = (int)jSlider1.getValue();
+		int strength = jSlider1.getValue();
 		return new Filter(new int[][]{{0,-1*(jRadioButton1.isSelected() ? strength : 0),0},{-1*(jRadioButton3.isSelected()? strength : 0),strength,-1*(jRadioButton4.isSelected() ? strength: 0)},{0,-1*(jRadioButton2.isSelected() ? strength : 0),0}},1,128);
 	}
 

@@ -1,7 +1,6 @@
 package imager;
 
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 
@@ -18,7 +17,7 @@ public final class Flip
 	public Image flip(Image oImg,int type)
 	{
 		BufferedImage result = ImagerGlobal.getBufferedImage(oImg.getWidth(null), oImg.getHeight(null));
-		Graphics g = (Graphics2D)result.getGraphics();
+		Graphics g = result.getGraphics();
 		if(type==HORIZONTAL)
 			g.drawImage(oImg,oImg.getWidth(null),0,0,oImg.getHeight(null),0,0,oImg.getWidth(null),oImg.getHeight(null),null);
 		else

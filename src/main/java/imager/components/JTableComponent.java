@@ -86,7 +86,7 @@ public class JTableComponent extends JScrollPane {
      */
     public Object[][] getTableData(){
         // Null when the table has no rows; the row arrays are the model's own, not copies.
-        return ((Object[][])m_TableModel.getData());
+        return m_TableModel.getData();
     }
 
     /**

@@ -63,7 +63,7 @@ public class BannerDialog
 	animation = new HorizScrollingTextAnimation();
 	// Works on the value returned by getClone, so setting the banner text does not go through the
 	// selected text object.
-	AbstractText abstracttext = (AbstractText)ImagerGlobal.getClone(tsp.getSelectedText());
+	AbstractText abstracttext = ImagerGlobal.getClone(tsp.getSelectedText());
 	abstracttext.setText("Scrolling Banner");
 	animation.setText(abstracttext);
 	animation.setScrollValue(20);
@@ -117,7 +117,7 @@ public class BannerDialog
 	textfield.addFocusListener(new FocusAdapter() {
 	    public void focusLost(FocusEvent e) {
 		if (textfield.getText().trim().length() > 0)
-		    ((AbstractText) animation.getText()).setText(textfield.getText());
+		    animation.getText().setText(textfield.getText());
 	    }
 	});
 	panel1.add(textfield);
@@ -150,7 +150,7 @@ public class BannerDialog
 	if(propertychangeevent.getPropertyName().equals("Selected Text Changed") ||
 	   propertychangeevent.getPropertyName().equals(AbstractText.TEXT_PROPERTIES_CHANGED)){
 
-	    AbstractText abstracttext = (AbstractText)
+	    AbstractText abstracttext =
                                         ImagerGlobal.getClone((AbstractText)propertychangeevent.getNewValue());
 	    // The copy takes the dialog's current color, font and typed text; the texture is null when
 	    // jRadioButton1 (color mode) is selected.
@@ -163,16 +163,16 @@ public class BannerDialog
 	    animation.setText(abstracttext);
 	} else
             if(propertychangeevent.getPropertyName().equals("Texture Changed")){
-		((AbstractText)animation.getText()).setTexture((TexturePaint)propertychangeevent.getNewValue());
+		animation.getText().setTexture((TexturePaint)propertychangeevent.getNewValue());
             } else if(propertychangeevent.getPropertyName().equals("Font Changed")){
 
                 // A null font is ignored and the previous one kept.
                 if(propertychangeevent.getNewValue() != null)
-                    ((AbstractText)animation.getText()).setFont((Font)propertychangeevent.getNewValue());
+                    animation.getText().setFont((Font)propertychangeevent.getNewValue());
 
 	    } else if(propertychangeevent.getPropertyName().equals("Text Color Changed")){
-		((AbstractText)animation.getText()).setColor((Color)propertychangeevent.getNewValue());
-		((AbstractText)animation.getText()).setTexture(null);
+		animation.getText().setColor((Color)propertychangeevent.getNewValue());
+		animation.getText().setTexture(null);
 	    }
 
     }

@@ -142,7 +142,7 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 		firstFrameCheckBox.setSelected(true);
 		savePathButton.setEnabled(false);
 		this.setIconImage(ImagerGlobal.loadImage("butterfly.gif",
-				(GIFAnimatorFrame) this));
+				this));
 
 		// This centres the window on the screen. For example, on a 1920x1080 screen a 500x500
 		// frame lands at (710, 290).

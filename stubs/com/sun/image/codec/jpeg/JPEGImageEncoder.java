@@ -34,7 +34,7 @@ public class JPEGImageEncoder {
    * writes the image; the stream stays open.
    */
   public void encode(BufferedImage bi) throws IOException {
-    ImageWriter writer = (ImageWriter) ImageIO.getImageWritersByFormatName("jpeg").next();
+    ImageWriter writer = ImageIO.getImageWritersByFormatName("jpeg").next();
     ImageWriteParam param = writer.getDefaultWriteParam();
     param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
     param.setCompressionQuality(m_Param.m_Quality);
