@@ -130,8 +130,7 @@ public class MessageFrame extends JDialog {
         });
         // Spans almost the full 475-pixel dialog width so the link text can be centred.
         jLabel2.setBounds(new Rectangle(-2, 22, 473, 32));
-        // Style 1 is bold.
-        jTextArea1.setFont(new java.awt.Font("Dialog", 1, 12));
+        jTextArea1.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setHorizontalTextPosition(SwingConstants.CENTER);
         jLabel1.setText("Click here to buy the registered version:");

@@ -3,6 +3,7 @@ package imager;
 import imager.components.dialogs.JPhotoDialog;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
@@ -211,7 +212,7 @@ public class ResizeDialog extends JPhotoDialog {
         });
         setResizable(false);
         setTitle("Image Resize Dialog");
-        jCheckBox1.setFont(new java.awt.Font("Dialog", 1, 11));
+        jCheckBox1.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
         jCheckBox1.setText("Maintain Aspect Ratio");
         jCheckBox1.setBounds(new Rectangle(14, 215, 143, 28));
         jTextField9.setBounds(new Rectangle(242, 218, 46, 22));
@@ -225,10 +226,10 @@ public class ResizeDialog extends JPhotoDialog {
             }
         });
 
-        jLabel9.setFont(new java.awt.Font("Dialog", 1, 11));
+        jLabel9.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
         jLabel9.setText("Aspect Ratio:");
         jLabel9.setBounds(new Rectangle(166, 218, 80, 22));
-        jLabel11.setFont(new java.awt.Font("Dialog", 1, 11));
+        jLabel11.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
         jLabel11.setText("Resolution");
         jLabel11.setBounds(new Rectangle(18, 250, 69, 24));
 
@@ -243,7 +244,7 @@ public class ResizeDialog extends JPhotoDialog {
             }
         });
 
-        jCheckBox2.setFont(new java.awt.Font("Dialog", 1, 11));
+        jCheckBox2.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
         jCheckBox2.setText("Lock to screen resolution ");
         jCheckBox2.setBounds(new Rectangle(188, 250, 178, 27));
         jCheckBox2.addActionListener(new java.awt.event.ActionListener() {
@@ -252,7 +253,7 @@ public class ResizeDialog extends JPhotoDialog {
             }
         });
 
-        jLabel10.setFont(new java.awt.Font("Dialog", 1, 11));
+        jLabel10.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
         jLabel10.setText("width:height");
         jLabel10.setBounds(new Rectangle(295, 217, 75, 24));
 
@@ -329,7 +330,7 @@ public class ResizeDialog extends JPhotoDialog {
         jLabel8.setText("Cms:");
         jLabel8.setBounds(new Rectangle(13, 132, 45, 16));
         m_ResizeAlgoComboBox.setBounds(new Rectangle(174, 189, 125, 21));
-        jLabel12.setFont(new java.awt.Font("Dialog", 1, 11));
+        jLabel12.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
         jLabel12.setText("Resize Algorithm:");
         jLabel12.setBounds(new Rectangle(61, 188, 109, 22));
         getContentPane().add(panel1);

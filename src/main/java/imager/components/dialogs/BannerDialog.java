@@ -178,20 +178,20 @@ public class BannerDialog
     }
 
     protected void m_OkButton_actionPerformed(ActionEvent actionevent) {
-	// Texture mode needs a chosen texture; the dialog is DEFAULT_OPTION with ERROR_MESSAGE.
+	// Texture mode needs a chosen texture.
 	if(jRadioButton2.isSelected() && m_TexturePanel.getTexture() == null) {
-	    JOptionPane.showConfirmDialog(this, "You must select a texture file or enable text color!", "Text Option Error", -1, 0);
+	    JOptionPane.showConfirmDialog(this, "You must select a texture file or enable text color!", "Text Option Error", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 	    return;
         }
 	int i = animation.getNumFrames(animPanel.getBannerSize());
-	// Above 15 frames the user must confirm; any answer other than Yes (0) cancels.
+	// Above 15 frames the user must confirm; any answer other than Yes cancels.
 	if(i > 15 && JOptionPane.showConfirmDialog(this, new StringBuffer("The number of frames to be generated is ").append(i).append("\n").
                                                          append(" which is a high number. The resulting animated GIF ").append("\n").
 						         append("banner may be of a large size and the generation will ").append("\n").
 						         append("take some time. If you want to reduce the number of frames, ").append("\n").
 						         append(" increase the scroll value or decrease the banner width.").append("\n").
 						         append(" Do you want to continue the operation? press 'Yes' if you do want to.").append("\n").
-						         append(" Or if you want to modify the configurations press 'No'. ").toString(), "Frame Generation Warning", 0) != 0)
+						         append(" Or if you want to modify the configurations press 'No'. ").toString(), "Frame Generation Warning", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
 	    return;
 	// The preview plays the same animation object, so it is stopped and reset to let the frames
 	// start from the first scroll position.

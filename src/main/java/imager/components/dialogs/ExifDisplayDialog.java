@@ -93,7 +93,7 @@ public class ExifDisplayDialog
 
         });
         jpanel.add(closeButton);
-        getContentPane().add(jpanel, "South");
+        getContentPane().add(jpanel, BorderLayout.SOUTH);
         getContentPane().add(exifTable);
         setSize(500, 500);
         setLocationRelativeTo(jframe);
@@ -112,8 +112,8 @@ public class ExifDisplayDialog
     {
         saveFileChooser.setFileFilter(ImagerGlobal.htmlFileFilter);
         saveFileChooser.setSelectedFile(new File(new StringBuffer(String.valueOf(filename)).append(".htm").toString()));
-        // 0 is APPROVE_OPTION; a cancelled dialog writes nothing.
-        if(saveFileChooser.showSaveDialog(owner) == 0)
+        // A cancelled dialog writes nothing.
+        if(saveFileChooser.showSaveDialog(owner) == JFileChooser.APPROVE_OPTION)
         {
             String s = saveFileChooser.getSelectedFile().getAbsolutePath();
             // An extension is appended only when missing: "/x/photo" becomes "/x/photo.htm", while
@@ -128,7 +128,7 @@ public class ExifDisplayDialog
     {
         saveFileChooser.setFileFilter(ImagerGlobal.xmlFileFilter);
         saveFileChooser.setSelectedFile(new File(new StringBuffer(String.valueOf(filename)).append(".xml").toString()));
-        if(saveFileChooser.showSaveDialog(owner) == 0)
+        if(saveFileChooser.showSaveDialog(owner) == JFileChooser.APPROVE_OPTION)
         {
             String s = saveFileChooser.getSelectedFile().getAbsolutePath();
             if(!s.endsWith(".xml"))
@@ -141,7 +141,7 @@ public class ExifDisplayDialog
     {
         saveFileChooser.setFileFilter(ImagerGlobal.textFileFilter);
         saveFileChooser.setSelectedFile(new File(new StringBuffer(String.valueOf(filename)).append(".txt").toString()));
-        if(saveFileChooser.showSaveDialog(owner) == 0)
+        if(saveFileChooser.showSaveDialog(owner) == JFileChooser.APPROVE_OPTION)
         {
             String s = saveFileChooser.getSelectedFile().getAbsolutePath();
             if(!s.endsWith(".txt"))

@@ -273,7 +273,7 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 		// The layout is null, so every child is placed by the setBounds calls that follow.
 		mainPanel.setLayout(null);
 
-		addFrameButton.setFont(new java.awt.Font("Dialog", 0, 12));
+		addFrameButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		addFrameButton.setText("Add Frame");
 		addFrameButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -284,7 +284,7 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 		mainPanel.add(addFrameButton);
 		addFrameButton.setBounds(200, 10, 110, 26);
 
-		removeFrameButton.setFont(new java.awt.Font("Dialog", 0, 12));
+		removeFrameButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		removeFrameButton.setText("Remove Frame");
 		removeFrameButton
 				.addActionListener(new java.awt.event.ActionListener() {
@@ -296,7 +296,7 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 		mainPanel.add(removeFrameButton);
 		removeFrameButton.setBounds(315, 10, 120, 26);
 
-		moveUpButton.setFont(new java.awt.Font("Dialog", 0, 12));
+		moveUpButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		moveUpButton.setText("Up");
 		moveUpButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -307,7 +307,7 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 		mainPanel.add(moveUpButton);
 		moveUpButton.setBounds(200, 300, 110, 26);
 
-		moveDownButton.setFont(new java.awt.Font("Dialog", 0, 12));
+		moveDownButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		moveDownButton.setText("Down");
 		moveDownButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -323,7 +323,7 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 		mainPanel.add(repetitionField);
 		repetitionField.setBounds(100, 50, 70, 20);
 
-		repetitionLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+		repetitionLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		repetitionLabel.setText("Repetition:");
 		mainPanel.add(repetitionLabel);
 		repetitionLabel.setBounds(15, 50, 100, 16);
@@ -332,7 +332,7 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 
 		sizePanel.setBorder(new TitledBorder("Size :"));
 
-		firstFrameCheckBox.setFont(new java.awt.Font("Dialog", 0, 12));
+		firstFrameCheckBox.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		firstFrameCheckBox.setText("as First Frame");
 		firstFrameCheckBox.addItemListener(new java.awt.event.ItemListener() {
 			public void itemStateChanged(java.awt.event.ItemEvent evt) {
@@ -345,7 +345,7 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 		sizePanel.add(firstFrameCheckBox);
 		firstFrameCheckBox.setBounds(10, 20, 105, 24);
 
-		widthLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+		widthLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		widthLabel.setText("Width :");
 		sizePanel.add(widthLabel);
 		widthLabel.setBounds(10, 50, 37, 16);
@@ -353,7 +353,7 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 		sizePanel.add(widthField);
 		widthField.setBounds(70, 50, 60, 20);
 
-		heightLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+		heightLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		heightLabel.setText("Height :");
 		sizePanel.add(heightLabel);
 		heightLabel.setBounds(10, 80, 50, 16);
@@ -371,17 +371,17 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 		qualitySlider.addChangeListener(this);
 		qualitySlider.setValue(245);
 
-		lowLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+		lowLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		lowLabel.setText("Low");
 		mainPanel.add(lowLabel);
 		lowLabel.setBounds(10, 250, 30, 16);
 
-		highLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+		highLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		highLabel.setText("High");
 		mainPanel.add(highLabel);
 		highLabel.setBounds(150, 250, 30, 16);
 
-		qualityLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+		qualityLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		qualityLabel.setText("Quality : ");
 		mainPanel.add(qualityLabel);
 		qualityLabel.setBounds(20, 200, 50, 16);

@@ -88,18 +88,18 @@ public class GIFFrameDialog extends JPhotoDialog {
 		m_ImagePanel.setBounds(10, 10, 400, 190);
 		m_SourceGroup.add(m_FileRadio);
 		m_SourceGroup.add(m_OpenImageRadio);
-		m_FileRadio.setFont(new Font("Dialog", 0, 12));
+		m_FileRadio.setFont(new Font("Dialog", Font.PLAIN, 12));
 		m_FileRadio.setBounds(10, 20, 110, 24);
 		m_FileField.setEditable(false);
 		m_FileField.setBounds(120, 21, 165, 22);
 		m_BrowseButton.setBounds(290, 20, 100, 24);
-		m_OpenImageRadio.setFont(new Font("Dialog", 0, 12));
+		m_OpenImageRadio.setFont(new Font("Dialog", Font.PLAIN, 12));
 		m_OpenImageRadio.setBounds(10, 50, 110, 24);
 		m_ImageCombo.setBounds(120, 51, 270, 22);
 		m_PreviewLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		m_PreviewLabel.setBorder(new javax.swing.border.EtchedBorder());
 		m_PreviewLabel.setBounds(120, 80, 100, 100);
-		m_SizeLabel.setFont(new Font("Dialog", 0, 12));
+		m_SizeLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		m_SizeLabel.setBounds(230, 120, 160, 20);
 		m_FileRadio.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -131,10 +131,10 @@ public class GIFFrameDialog extends JPhotoDialog {
 		m_ImagePanel.add(m_SizeLabel);
 		panel.add(m_ImagePanel);
 
-		m_DelayLabel.setFont(new Font("Dialog", 0, 12));
+		m_DelayLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		m_DelayLabel.setBounds(20, 215, 100, 22);
 		m_DelayField.setBounds(180, 215, 70, 22);
-		m_TransparentCheckBox.setFont(new Font("Dialog", 0, 12));
+		m_TransparentCheckBox.setFont(new Font("Dialog", Font.PLAIN, 12));
 		m_TransparentCheckBox.setBounds(15, 245, 160, 24);
 		m_ColorLabel.setOpaque(true);
 		m_ColorLabel.setBorder(new javax.swing.border.LineBorder(Color.black));
@@ -145,7 +145,7 @@ public class GIFFrameDialog extends JPhotoDialog {
 				chooseColor();
 			}
 		});
-		m_NameLabel.setFont(new Font("Dialog", 0, 12));
+		m_NameLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		m_NameLabel.setBounds(20, 280, 100, 22);
 		m_NameField.setBounds(180, 280, 225, 22);
 		m_OkButton.setBounds(215, 320, 90, 28);

@@ -39,7 +39,7 @@ public class GIFProcessingPanel extends JPanel {
 		m_TitleLabel.setFont(new Font("Dialog", Font.BOLD, 14));
 		m_TitleLabel.setBounds(50, 150, 400, 25);
 		add(m_TitleLabel);
-		m_StatusLabel.setFont(new Font("Dialog", 0, 12));
+		m_StatusLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		m_StatusLabel.setBounds(50, 185, 400, 20);
 		add(m_StatusLabel);
 		m_ProgressBar.setStringPainted(true);
