@@ -77,10 +77,8 @@ public class CircularText extends AbstractText
 			dCurAngle += (2.0 * Math.PI * g.getFontMetrics().charWidth(m_Text.charAt(i)) / width);
 		}
 
-		int m_nCenterX=clipArea.x+clipArea.width/2;
-		int m_nCenterY=clipArea.y+clipArea.height/2;
-		m_X = m_nCenterX;
-		m_Y = m_nCenterY;
+		m_X = clipArea.x+clipArea.width/2;
+		m_Y = clipArea.y+clipArea.height/2;
 	}
 
 	/**

@@ -41,12 +41,10 @@ public class JPhotoAnimSplashScreen extends SplashScreen{
         if (logoImage != null){
             g.drawImage(logoImage,  20, 100 , this);
         }
-        // The caption is drawn at a fixed position (15, 70) in its own font and colour; the
-        // measured textWidth is not applied.
+        // The caption is drawn at a fixed position (15, 70) in its own font and colour.
         if(m_Text != null){
             g.setFont(m_Text.m_Font);
             g.setColor(m_Text.m_Color);
-            int textWidth = (int)g.getFontMetrics().getStringBounds(m_Text.m_Text, g).getWidth();
             g.drawString(m_Text.m_Text, 15, 70);
         }
     }

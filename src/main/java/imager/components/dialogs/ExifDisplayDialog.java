@@ -111,7 +111,7 @@ public class ExifDisplayDialog
     private void generateHtml()
     {
         saveFileChooser.setFileFilter(ImagerGlobal.htmlFileFilter);
-        saveFileChooser.setSelectedFile(new File(new StringBuffer(String.valueOf(filename)).append(".htm").toString()));
+        saveFileChooser.setSelectedFile(new File(new StringBuffer(filename).append(".htm").toString()));
         // A cancelled dialog writes nothing.
         if(saveFileChooser.showSaveDialog(owner) == JFileChooser.APPROVE_OPTION)
         {
@@ -119,7 +119,7 @@ public class ExifDisplayDialog
             // An extension is appended only when missing: "/x/photo" becomes "/x/photo.htm", while
             // ".html" is kept.
             if(!s.endsWith(".htm") && !s.endsWith(".html"))
-                s = new StringBuffer(String.valueOf(s)).append(".htm").toString();
+                s = new StringBuffer(s).append(".htm").toString();
             exifDisplayer.generateExifHTML(s);
         }
     }
@@ -127,12 +127,12 @@ public class ExifDisplayDialog
     private void generateXml()
     {
         saveFileChooser.setFileFilter(ImagerGlobal.xmlFileFilter);
-        saveFileChooser.setSelectedFile(new File(new StringBuffer(String.valueOf(filename)).append(".xml").toString()));
+        saveFileChooser.setSelectedFile(new File(new StringBuffer(filename).append(".xml").toString()));
         if(saveFileChooser.showSaveDialog(owner) == JFileChooser.APPROVE_OPTION)
         {
             String s = saveFileChooser.getSelectedFile().getAbsolutePath();
             if(!s.endsWith(".xml"))
-                s = new StringBuffer(String.valueOf(s)).append(".xml").toString();
+                s = new StringBuffer(s).append(".xml").toString();
             exifDisplayer.generateExifHTML(s);
         }
     }
@@ -140,12 +140,12 @@ public class ExifDisplayDialog
     private void generateText()
     {
         saveFileChooser.setFileFilter(ImagerGlobal.textFileFilter);
-        saveFileChooser.setSelectedFile(new File(new StringBuffer(String.valueOf(filename)).append(".txt").toString()));
+        saveFileChooser.setSelectedFile(new File(new StringBuffer(filename).append(".txt").toString()));
         if(saveFileChooser.showSaveDialog(owner) == JFileChooser.APPROVE_OPTION)
         {
             String s = saveFileChooser.getSelectedFile().getAbsolutePath();
             if(!s.endsWith(".txt"))
-                s = new StringBuffer(String.valueOf(s)).append(".txt").toString();
+                s = new StringBuffer(s).append(".txt").toString();
             exifDisplayer.generateExifHTML(s);
         }
     }

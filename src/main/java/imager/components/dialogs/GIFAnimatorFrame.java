@@ -386,8 +386,8 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 		mainPanel.add(qualityLabel);
 		qualityLabel.setBounds(20, 200, 50, 16);
 
-		qualityValueLabel.setText("".concat(String.valueOf(qualitySlider
-				.getValue())));
+		qualityValueLabel.setText(String.valueOf(qualitySlider
+				.getValue()));
 		mainPanel.add(qualityValueLabel);
 		qualityValueLabel.setBounds(80, 200, 37, 16);
 
@@ -556,8 +556,8 @@ public class GIFAnimatorFrame extends JFrame implements ChangeListener, ActionLi
 	}
 
 	public void stateChanged(ChangeEvent e) {
-		qualityValueLabel.setText("".concat(String
-				.valueOf(qualitySlider.getValue())));
+		qualityValueLabel.setText(String
+				.valueOf(qualitySlider.getValue()));
 	}
 
 	public void actionPerformed(ActionEvent e) {
