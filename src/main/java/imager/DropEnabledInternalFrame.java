@@ -57,11 +57,11 @@ public class DropEnabledInternalFrame extends JInternalFrame
 				if(transferable.isDataFlavorSupported(DataFlavor.javaFileListFlavor))
 				{
 					dtde.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
-					java.util.List o = (java.util.List)transferable.getTransferData(DataFlavor.javaFileListFlavor);
+					java.util.List files = (java.util.List)transferable.getTransferData(DataFlavor.javaFileListFlavor);
 					// Each dropped file is taken in turn.
-					for(int i=0;i<o.size();i++)
+					for(int i=0;i<files.size();i++)
 					{
-						String filename = ((File)o.get(i)).getPath();
+						String filename = ((File)files.get(i)).getPath();
 						File open = new File(filename);
 						if(open.isDirectory())
 						{

@@ -30,25 +30,25 @@ public class ExifDisplayDialog
     JTableComponent exifTable;
     JTableModel exifTableModel;
 
-    public ExifDisplayDialog(JFrame jframe, ExifDisplayer exifdisplayer, Object aobj[][], String s)
+    public ExifDisplayDialog(JFrame jframe, ExifDisplayer exifdisplayer, Object rows[][], String imageName)
     {
         // Modal; jframe also anchors the file chooser and the dialog position.
-        super(jframe, new StringBuffer().append("Exif Info for ").append(s).toString(), true);
+        super(jframe, new StringBuffer().append("Exif Info for ").append(imageName).toString(), true);
         owner = jframe;
         exifDisplayer = exifdisplayer;
         // Base name stops at the first dot: "photo.2.jpg" gives "photo", offered as "photo.htm",
         // "photo.xml" or "photo.txt".
-        int i = s.indexOf('.');
-        if(i != -1)
-            filename = s.substring(0, i);
+        int dotIndex = imageName.indexOf('.');
+        if(dotIndex != -1)
+            filename = imageName.substring(0, dotIndex);
         else
-            filename = s;
+            filename = imageName;
         saveFileChooser = new JFileChooser();
-        String as[] = {
+        String columnNames[] = {
             " ", "Name", "Description"
         };
         // All three columns start read-only.
-        exifTableModel = new JTableModel(aobj, as);
+        exifTableModel = new JTableModel(rows, columnNames);
         // This constructor adds no Color renderer or editor.
         exifTable = new JTableComponent(exifTableModel);
         getContentPane().setLayout(new BorderLayout());
@@ -99,12 +99,12 @@ public class ExifDisplayDialog
         setLocationRelativeTo(jframe);
     }
 
-    public void addData(Object aobj[][])
+    public void addData(Object rows[][])
     {
         // Replaces all rows; each addRow fires its own insert event.
         exifTableModel.clearTableData();
-        for(int i = 0; i < aobj.length; i++)
-            exifTableModel.addRow(aobj[i]);
+        for(int i = 0; i < rows.length; i++)
+            exifTableModel.addRow(rows[i]);
 
     }
 
@@ -115,12 +115,12 @@ public class ExifDisplayDialog
         // A cancelled dialog writes nothing.
         if(saveFileChooser.showSaveDialog(owner) == JFileChooser.APPROVE_OPTION)
         {
-            String s = saveFileChooser.getSelectedFile().getAbsolutePath();
+            String path = saveFileChooser.getSelectedFile().getAbsolutePath();
             // An extension is appended only when missing: "/x/photo" becomes "/x/photo.htm", while
             // ".html" is kept.
-            if(!s.endsWith(".htm") && !s.endsWith(".html"))
-                s = new StringBuffer(s).append(".htm").toString();
-            exifDisplayer.generateExifHTML(s);
+            if(!path.endsWith(".htm") && !path.endsWith(".html"))
+                path = new StringBuffer(path).append(".htm").toString();
+            exifDisplayer.generateExifHTML(path);
         }
     }
 
@@ -130,10 +130,10 @@ public class ExifDisplayDialog
         saveFileChooser.setSelectedFile(new File(new StringBuffer(filename).append(".xml").toString()));
         if(saveFileChooser.showSaveDialog(owner) == JFileChooser.APPROVE_OPTION)
         {
-            String s = saveFileChooser.getSelectedFile().getAbsolutePath();
-            if(!s.endsWith(".xml"))
-                s = new StringBuffer(s).append(".xml").toString();
-            exifDisplayer.generateExifHTML(s);
+            String path = saveFileChooser.getSelectedFile().getAbsolutePath();
+            if(!path.endsWith(".xml"))
+                path = new StringBuffer(path).append(".xml").toString();
+            exifDisplayer.generateExifHTML(path);
         }
     }
 
@@ -143,10 +143,10 @@ public class ExifDisplayDialog
         saveFileChooser.setSelectedFile(new File(new StringBuffer(filename).append(".txt").toString()));
         if(saveFileChooser.showSaveDialog(owner) == JFileChooser.APPROVE_OPTION)
         {
-            String s = saveFileChooser.getSelectedFile().getAbsolutePath();
-            if(!s.endsWith(".txt"))
-                s = new StringBuffer(s).append(".txt").toString();
-            exifDisplayer.generateExifHTML(s);
+            String path = saveFileChooser.getSelectedFile().getAbsolutePath();
+            if(!path.endsWith(".txt"))
+                path = new StringBuffer(path).append(".txt").toString();
+            exifDisplayer.generateExifHTML(path);
         }
     }
 
