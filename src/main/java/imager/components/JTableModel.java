@@ -17,7 +17,7 @@ public class JTableModel extends AbstractTableModel {
    * One flag per column; all start false, so every cell is read-only until setColumnEditable is
    * called.
    */
-  boolean[] m_nIsColumnEditable;
+  boolean[] m_bIsColumnEditable;
 
   /**
     * Initializes the data to empty
@@ -27,7 +27,7 @@ public class JTableModel extends AbstractTableModel {
       // No columns yet: addColumn adds them.
       m_vData = new Vector();
       m_ColumnNames = new String[0];
-      m_nIsColumnEditable = new boolean[0];
+      m_bIsColumnEditable = new boolean[0];
    }
 
    /**
@@ -38,7 +38,7 @@ public class JTableModel extends AbstractTableModel {
      m_vData = new Vector();
 
      m_ColumnNames = columnname;
-     m_nIsColumnEditable = new boolean[ m_ColumnNames.length];
+     m_bIsColumnEditable = new boolean[ m_ColumnNames.length];
 
      // The caller's Vector becomes the storage itself; every element must be an Object[] row.
      m_vData = data;
@@ -52,7 +52,7 @@ public class JTableModel extends AbstractTableModel {
      m_vData = new Vector();
 
      m_ColumnNames = columnname;
-     m_nIsColumnEditable = new boolean[ m_ColumnNames.length ];
+     m_bIsColumnEditable = new boolean[ m_ColumnNames.length ];
 
      setData( data );
    }
@@ -112,15 +112,15 @@ public class JTableModel extends AbstractTableModel {
    }
 
    public boolean isCellEditable(int row, int col) {
-     return m_nIsColumnEditable[col];
+     return m_bIsColumnEditable[col];
    }
 
    public void setColumnEditable( int col, boolean b ){
-     m_nIsColumnEditable[col] = b;
+     m_bIsColumnEditable[col] = b;
    }
 
    public boolean isColumnEditable( int column ){
-     return m_nIsColumnEditable[column];
+     return m_bIsColumnEditable[column];
    }
 
    public void addRow( Object[] data ){
@@ -189,9 +189,9 @@ public class JTableModel extends AbstractTableModel {
        m_ColumnNames[m_ColumnNames.length-1] = strName;
 
      //the new column starts read-only
-     boolean[] old_editable = m_nIsColumnEditable;
-     m_nIsColumnEditable = new boolean[m_ColumnNames.length];
-     System.arraycopy( old_editable, 0, m_nIsColumnEditable, 0, old_editable.length );
+     boolean[] old_editable = m_bIsColumnEditable;
+     m_bIsColumnEditable = new boolean[m_ColumnNames.length];
+     System.arraycopy( old_editable, 0, m_bIsColumnEditable, 0, old_editable.length );
      fireTableStructureChanged();
    }
 

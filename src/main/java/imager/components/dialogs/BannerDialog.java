@@ -36,7 +36,7 @@ public class BannerDialog
         extends TextDialog {
 
     JTextField textfield;
-    GIFAnimatorFrame gifFrameDialog;
+    GIFAnimatorFrame gifAnimatorFrame;
     /**
      * Shared across all dialogs so frame names stay distinct: "Scrolling Text 0", then "Scrolling
      * Text 1", and so on.
@@ -56,7 +56,7 @@ public class BannerDialog
             Color color) {
 
         super(gifanimatorframe, vector, font, color);
-	this.gifFrameDialog = gifanimatorframe;
+	this.gifAnimatorFrame = gifanimatorframe;
 	this.setTitle("Horizontal Scrolling Text Banner Options");
 	fontPanel1.setBounds(5, 5, 280, 170);
 	animPanel = new AnimationPreviewPanel();
@@ -218,7 +218,7 @@ public class BannerDialog
 	    agifframe[j].setFrameName(new StringBuffer("Scrolling Text ").append(counter).toString());
 	    counter++;
 	}
-	gifFrameDialog.setGIFFrames(agifframe);
+	gifAnimatorFrame.setGIFFrames(agifframe);
 	setVisible(false);
     }
     
