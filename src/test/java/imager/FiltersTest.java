@@ -65,7 +65,7 @@ public class FiltersTest {
         run(new ConvolutionFilter(k), new int[] {0x801E1E1E, 0xFF1E1E1E, 0xFF000000, 0xFF1E1E1E}));
   }
 
-  /** J7: each dialog's OK changes the open image in the Imager. */
+  /** Each dialog's OK changes the open image in the Imager. */
   @Test
   public void dialogsOkFilterTheImage() throws Exception {
     File f = File.createTempFile("filters", ".png");

@@ -7,7 +7,7 @@ import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
-/** J3: how the image panel sizes and paints the image it shows. */
+/** How the image panel sizes and paints the image it shows. */
 public class ImagePanelTest {
 
   /** 300x250 into a 200x200 box: the width needs the larger shrink, so the image is 200x166. */

@@ -19,7 +19,7 @@ public class PrintImageTest {
     return c.getRed() > 200 && c.getGreen() < 60 && c.getBlue() < 60;
   }
 
-  /** J10: the frame prints through PrintImage, fitted to the page and centred. */
+  /** The frame prints through PrintImage, fitted to the page and centred. */
   @Test
   public void printsFrameFittedAndCentred() throws Exception {
     BufferedImage img = new BufferedImage(100, 700, BufferedImage.TYPE_INT_RGB);

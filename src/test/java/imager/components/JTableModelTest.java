@@ -6,7 +6,7 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
-/** J14's table: the model behind the Exif rows. */
+/** The table model behind the Exif rows. */
 public class JTableModelTest {
 
   /** An empty table takes columns and rows, and a new column starts read-only. */
