@@ -51,11 +51,11 @@ public class BannerDialog
      * BannerDialog Constructor
      */
     public BannerDialog(GIFAnimatorFrame gifanimatorframe,
-            Vector vector,
+            Vector moreTextKinds,
             Font font,
             Color color) {
 
-        super(gifanimatorframe, vector, font, color);
+        super(gifanimatorframe, moreTextKinds, font, color);
 	this.gifAnimatorFrame = gifanimatorframe;
 	this.setTitle("Horizontal Scrolling Text Banner Options");
 	fontPanel1.setBounds(5, 5, 280, 170);
@@ -76,17 +76,17 @@ public class BannerDialog
 	panel1.add(animation.getUIPanel());
 	widthTF = new FormattedTextField(2);
 	heightTF = new FormattedTextField(2);
-	javax.swing.JLabel j = new JLabel("Banner  Width:");
-	j.setBounds(10, 290, 80, 25);
-	j.setFont(new Font("Dialog", Font.PLAIN, 12));
-	panel1.add(j);
+	javax.swing.JLabel label = new JLabel("Banner  Width:");
+	label.setBounds(10, 290, 80, 25);
+	label.setFont(new Font("Dialog", Font.PLAIN, 12));
+	panel1.add(label);
 	panel1.add(widthTF);
 	widthTF.setBounds(95, 290, 40, 25);
-	j = new JLabel("height:");
-	j.setBounds(155, 290, 45, 25);
-	j.setFont(new Font("Dialog", Font.PLAIN, 12));
-	j.setOpaque(true);
-	panel1.add(j);
+	label = new JLabel("height:");
+	label.setBounds(155, 290, 45, 25);
+	label.setFont(new Font("Dialog", Font.PLAIN, 12));
+	label.setOpaque(true);
+	panel1.add(label);
 	panel1.add(heightTF);
 	heightTF.setBounds(200, 290, 40, 25);
 	widthTF.setText(new StringBuffer("").append(animPanel.getBannerSize().width).toString());
@@ -107,9 +107,9 @@ public class BannerDialog
 		animPanel.setBannerSize(size);
 	    }
 	});
-	j = new JLabel("Text:");
-	j.setBounds(10, 320, 30, 30);
-	panel1.add(j);
+	label = new JLabel("Text:");
+	label.setBounds(10, 320, 30, 30);
+	panel1.add(label);
 	textfield = new JTextField("Scrolling Banner");
 	textfield.setBounds(40, 320, 255, 30);
 	// Puts the text typed in textfield on the banner when the field loses focus; blank text keeps
@@ -183,9 +183,9 @@ public class BannerDialog
 	    JOptionPane.showConfirmDialog(this, "You must select a texture file or enable text color!", "Text Option Error", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 	    return;
         }
-	int i = animation.getNumFrames(animPanel.getBannerSize());
+	int numFrames = animation.getNumFrames(animPanel.getBannerSize());
 	// Above 15 frames the user must confirm; any answer other than Yes cancels.
-	if(i > 15 && JOptionPane.showConfirmDialog(this, new StringBuffer("The number of frames to be generated is ").append(i).append("\n").
+	if(numFrames > 15 && JOptionPane.showConfirmDialog(this, new StringBuffer("The number of frames to be generated is ").append(numFrames).append("\n").
                                                          append(" which is a high number. The resulting animated GIF ").append("\n").
 						         append("banner may be of a large size and the generation will ").append("\n").
 						         append("take some time. If you want to reduce the number of frames, ").append("\n").
@@ -197,28 +197,28 @@ public class BannerDialog
 	// start from the first scroll position.
 	animPanel.stopAnimate();
 	BufferedImage bufferedimage = null;
-	GIFFrame agifframe[] = new GIFFrame[i];
+	GIFFrame frames[] = new GIFFrame[numFrames];
 	animation.reset();
-	for(int j = 0; j < i; j++) {
+	for(int j = 0; j < numFrames; j++) {
 	    // A new image per frame, so no two frames share a buffer.
 	    bufferedimage = ImagerGlobal.getBufferedImage(animPanel.getBannerSize().width, animPanel.getBannerSize().height);
 	    Graphics g = bufferedimage.getGraphics();
-	    agifframe[j] = new GIFFrame();
-	    agifframe[j].setDelay(animation.getDelay());
+	    frames[j] = new GIFFrame();
+	    frames[j].setDelay(animation.getDelay());
 	    // The background is filled with the transparent color and marked on the frame, so areas
 	    // not drawn by the text become transparent.
 	    if(animation.isTransparent()) {
-		agifframe[j].setTransparentColor(AlphaFilter.TRANSPARENTCOLOR);
+		frames[j].setTransparentColor(AlphaFilter.TRANSPARENTCOLOR);
 		g.setColor(AlphaFilter.TRANSPARENTCOLOR);
 		g.fillRect(0, 0, bufferedimage.getWidth(), bufferedimage.getHeight());
 	    }
 	    animation.animate(g, new Rectangle(bufferedimage.getWidth(), bufferedimage.getHeight()));
 	    g.dispose();
-	    agifframe[j].setImage(bufferedimage);
-	    agifframe[j].setFrameName(new StringBuffer("Scrolling Text ").append(counter).toString());
+	    frames[j].setImage(bufferedimage);
+	    frames[j].setFrameName(new StringBuffer("Scrolling Text ").append(counter).toString());
 	    counter++;
 	}
-	gifAnimatorFrame.setGIFFrames(agifframe);
+	gifAnimatorFrame.setGIFFrames(frames);
 	setVisible(false);
     }
     
