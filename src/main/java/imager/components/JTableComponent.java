@@ -229,8 +229,6 @@ public class JTableComponent extends JScrollPane {
         // Swing calls button listeners last-registered first, so the dialog listener added in
         // setUpColorEditor runs first and blocks on the modal dialog; this one then commits
         // m_CurrentColor once it closes.
-        // Ends the color edit when the editor button is pressed, committing the editor's current
-        // color.
         editorComponent.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent actionevent) {
                 fireEditingStopped();
