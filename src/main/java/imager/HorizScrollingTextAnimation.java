@@ -80,7 +80,10 @@ public class HorizScrollingTextAnimation {
         });
     }
 
-    static int parse(JTextField field, int old) {
+    /**
+     * The field's value, or old (put back in the field) when it is not a positive number.
+     */
+    public static int parse(JTextField field, int old) {
         try {
             int i = Integer.parseInt(field.getText().trim());
             if (i > 0)

@@ -95,7 +95,7 @@ public class BannerDialog
 	heightTF.addFocusListener(new FocusAdapter() {
 	    public void focusLost(FocusEvent e) {
 		Dimension size = animPanel.getBannerSize();
-		size.height = parse(heightTF, size.height);
+		size.height = HorizScrollingTextAnimation.parse(heightTF, size.height);
 		animPanel.setBannerSize(size);
 	    }
 	});
@@ -103,7 +103,7 @@ public class BannerDialog
 	widthTF.addFocusListener(new FocusAdapter() {
 	    public void focusLost(FocusEvent e) {
 		Dimension size = animPanel.getBannerSize();
-		size.width = parse(widthTF, size.width);
+		size.width = HorizScrollingTextAnimation.parse(widthTF, size.width);
 		animPanel.setBannerSize(size);
 	    }
 	});
@@ -124,20 +124,6 @@ public class BannerDialog
         // Shown only after all fields are set, because the overridden setVisible uses animPanel.
         this.setVisible(true);
 
-    }
-
-    /**
-     * The field's value, or old (put back in the field) when it is not a positive number.
-     */
-    static int parse(JTextField field, int old) {
-        try {
-            int i = Integer.parseInt(field.getText().trim());
-            if (i > 0)
-                return i;
-        } catch (NumberFormatException ex) {
-        }
-        field.setText("" + old);
-        return old;
     }
 
     /**
